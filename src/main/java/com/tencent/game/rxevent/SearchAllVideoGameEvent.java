@@ -1,0 +1,7 @@
+package com.tencent.game.rxevent;
+
+/**
+ * Marker event with no data; only its type carries meaning.
+ */
+public class SearchAllVideoGameEvent {
+}

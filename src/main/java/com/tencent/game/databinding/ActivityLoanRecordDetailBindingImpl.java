@@ -202,10 +202,10 @@ public class ActivityLoanRecordDetailBindingImpl extends ActivityLoanRecordDetai
         int statusVal = 0;
         LoanRecordBean bean = mBean;
         int beanStatusVal = 0;
-        Integer repayMoney = null;
+        Double repayMoney = null;
         String addTime = null;
         String loanMoneyReplaceIntegerToString = null;
-        Integer loanMoney = null;
+        Double loanMoney = null;
         String fullDate = null;
         String beanFullName = null;
         String statusText = null;
@@ -226,12 +226,8 @@ public class ActivityLoanRecordDetailBindingImpl extends ActivityLoanRecordDetai
                     }
 
 
-                    // read safeUnbox(bean.repayMoney)
-                    beanStatusVal = ViewDataBinding.safeUnbox(repayMoney);
-
-
                     // read String.valueOf(safeUnbox(bean.repayMoney))
-                    repayMoneyReplaceIntegerToString = String.valueOf(beanStatusVal);
+                    repayMoneyReplaceIntegerToString = String.valueOf(ViewDataBinding.safeUnbox(repayMoney));
             }
             // 0x103 is bean (0x1), fullName (0x2) and full refresh (0x100). The other masks follow
             // the same pattern with their own property bit.
@@ -297,12 +293,8 @@ public class ActivityLoanRecordDetailBindingImpl extends ActivityLoanRecordDetai
                     }
 
 
-                    // read safeUnbox(bean.loanMoney)
-                    statusVal = ViewDataBinding.safeUnbox(loanMoney);
-
-
                     // read String.valueOf(safeUnbox(bean.loanMoney))
-                    loanMoneyReplaceIntegerToString = String.valueOf(statusVal);
+                    loanMoneyReplaceIntegerToString = String.valueOf(ViewDataBinding.safeUnbox(loanMoney));
             }
             if ((dirtyFlags & 0x121L) != 0) {
 

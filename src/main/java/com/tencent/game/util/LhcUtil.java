@@ -105,8 +105,8 @@ public class LhcUtil {
         Collections.reverse(subList1);//SX的前半段（下标0到index_year）进行反转
         List<String> subList2 = Arrays.asList(SX).subList(index_year + 1, 12);
         Collections.reverse(subList2);//SX的后半段（下标1+index_year到11）进行反转
-        Stream.of(subList1).forEach(listTemporary::add);
-        Stream.of(subList2).forEach(listTemporary::add);
+        Stream.of(subList1).forEach(s -> listTemporary.add(s));
+        Stream.of(subList2).forEach(s -> listTemporary.add(s));
         return listTemporary;
     }
 

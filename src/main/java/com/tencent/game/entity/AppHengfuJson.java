@@ -1,0 +1,8 @@
+package com.tencent.game.entity;
+
+/**
+ * App 横幅 (/views/app_hengfu.json), held for the home page's chat module. The app's own code
+ * reads none of its keys.
+ */
+public class AppHengfuJson {
+}

@@ -1,0 +1,15 @@
+package com.tencent.game.entity;
+
+/**
+ * One module of the home page layout, from index_flex's main_flex list, in display order.
+ */
+public class MainFlexBean {
+    /**
+     * Module name, e.g. "AppIndexBanner", "AppIndexGamesLobby", "AppIndexSlider2".
+     */
+    private String modelComponents;
+
+    public String getModelComponents() {
+        return modelComponents;
+    }
+}

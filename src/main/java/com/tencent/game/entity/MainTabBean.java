@@ -1,0 +1,7 @@
+package com.tencent.game.entity;
+
+/**
+ * One entry of index_flex's main_tab list. The app's own code reads none of its keys.
+ */
+public class MainTabBean {
+}

@@ -1,0 +1,545 @@
+package com.tencent.game.util;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * {@link RequestOptions}的子类，所有链式调用都返回{@code GlideOptions}；GlideRequests 以它作为默认选项。
+ */
+@SuppressWarnings("deprecation")
+public final class GlideOptions extends RequestOptions implements Cloneable {
+    private static GlideOptions fitCenterTransform0;
+    private static GlideOptions centerInsideTransform0;
+    private static GlideOptions centerCropTransform0;
+    private static GlideOptions circleCropTransform0;
+    private static GlideOptions noTransformation0;
+    private static GlideOptions noAnimation0;
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions sizeMultiplierOf(@FloatRange(from = 0.0, to = 1.0) float value) {
+        return new GlideOptions().sizeMultiplier(value);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
+        return new GlideOptions().diskCacheStrategy(strategy);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions priorityOf(@NonNull Priority priority) {
+        return new GlideOptions().priority(priority);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions placeholderOf(@Nullable Drawable drawable) {
+        return new GlideOptions().placeholder(drawable);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions placeholderOf(@DrawableRes int id) {
+        return new GlideOptions().placeholder(id);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions errorOf(@Nullable Drawable drawable) {
+        return new GlideOptions().error(drawable);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions errorOf(@DrawableRes int id) {
+        return new GlideOptions().error(id);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions skipMemoryCacheOf(boolean skipMemoryCache) {
+        return new GlideOptions().skipMemoryCache(skipMemoryCache);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions overrideOf(int width, int height) {
+        return new GlideOptions().override(width, height);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions overrideOf(int size) {
+        return new GlideOptions().override(size);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions signatureOf(@NonNull Key key) {
+        return new GlideOptions().signature(key);
+    }
+
+    /**
+     * Shared, auto-cloning instance: a change made to it is applied to a copy.
+     */
+    @CheckResult
+    public static GlideOptions fitCenterTransform() {
+        if (GlideOptions.fitCenterTransform0 == null) {
+            GlideOptions.fitCenterTransform0 = new GlideOptions().fitCenter().autoClone();
+        }
+        return GlideOptions.fitCenterTransform0;
+    }
+
+    /**
+     * Shared, auto-cloning instance: a change made to it is applied to a copy.
+     */
+    @CheckResult
+    public static GlideOptions centerInsideTransform() {
+        if (GlideOptions.centerInsideTransform0 == null) {
+            GlideOptions.centerInsideTransform0 = new GlideOptions().centerInside().autoClone();
+        }
+        return GlideOptions.centerInsideTransform0;
+    }
+
+    /**
+     * Shared, auto-cloning instance: a change made to it is applied to a copy.
+     */
+    @CheckResult
+    public static GlideOptions centerCropTransform() {
+        if (GlideOptions.centerCropTransform0 == null) {
+            GlideOptions.centerCropTransform0 = new GlideOptions().centerCrop().autoClone();
+        }
+        return GlideOptions.centerCropTransform0;
+    }
+
+    /**
+     * Shared, auto-cloning instance: a change made to it is applied to a copy.
+     */
+    @CheckResult
+    public static GlideOptions circleCropTransform() {
+        if (GlideOptions.circleCropTransform0 == null) {
+            GlideOptions.circleCropTransform0 = new GlideOptions().circleCrop().autoClone();
+        }
+        return GlideOptions.circleCropTransform0;
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
+        return new GlideOptions().transform(transformation);
+    }
+
+    /**
+     * Shared, auto-cloning instance: a change made to it is applied to a copy.
+     */
+    @CheckResult
+    public static GlideOptions noTransformation() {
+        if (GlideOptions.noTransformation0 == null) {
+            GlideOptions.noTransformation0 = new GlideOptions().dontTransform().autoClone();
+        }
+        return GlideOptions.noTransformation0;
+    }
+
+    @CheckResult
+    @NonNull
+    public static <T> GlideOptions option(@NonNull Option<T> option, @NonNull T t) {
+        return new GlideOptions().set(option, t);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions decodeTypeOf(@NonNull Class<?> clazz) {
+        return new GlideOptions().decode(clazz);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions formatOf(@NonNull DecodeFormat format) {
+        return new GlideOptions().format(format);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions frameOf(@IntRange(from = 0) long value) {
+        return new GlideOptions().frame(value);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
+        return new GlideOptions().downsample(strategy);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions timeoutOf(@IntRange(from = 0) int value) {
+        return new GlideOptions().timeout(value);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions encodeQualityOf(@IntRange(from = 0, to = 100) int value) {
+        return new GlideOptions().encodeQuality(value);
+    }
+
+    @CheckResult
+    @NonNull
+    public static GlideOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
+        return new GlideOptions().encodeFormat(format);
+    }
+
+    /**
+     * Shared, auto-cloning instance: a change made to it is applied to a copy.
+     */
+    @CheckResult
+    public static GlideOptions noAnimation() {
+        if (GlideOptions.noAnimation0 == null) {
+            GlideOptions.noAnimation0 = new GlideOptions().dontAnimate().autoClone();
+        }
+        return GlideOptions.noAnimation0;
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions sizeMultiplier(float value) {
+        return (GlideOptions) super.sizeMultiplier(value);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions placeholder(@DrawableRes int id) {
+        return (GlideOptions) super.placeholder(id);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions fallback(@Nullable Drawable drawable) {
+        return (GlideOptions) super.fallback(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions fallback(@DrawableRes int id) {
+        return (GlideOptions) super.fallback(id);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions error(@DrawableRes int id) {
+        return (GlideOptions) super.error(id);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideOptions) super.theme(theme);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions override(int size) {
+        return (GlideOptions) super.override(size);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions) super.signature(key);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideOptions) super.set(option, value);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideOptions) super.encodeFormat(format);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions encodeQuality(@IntRange(from = 0, to = 100) int value) {
+        return (GlideOptions) super.encodeQuality(value);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions frame(@IntRange(from = 0) long value) {
+        return (GlideOptions) super.frame(value);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions format(@NonNull DecodeFormat format) {
+        return (GlideOptions) super.format(format);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions timeout(@IntRange(from = 0) int value) {
+        return (GlideOptions) super.timeout(value);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
+    }
+
+    @Override
+    @SafeVarargs
+    @SuppressWarnings("varargs")
+    @NonNull
+    @CheckResult
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transform(transformations);
+    }
+
+    @Override
+    @SafeVarargs
+    @SuppressWarnings("varargs")
+    @Deprecated
+    @NonNull
+    @CheckResult
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transforms(transformations);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.optionalTransform(transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+        return (GlideOptions) super.optionalTransform(clazz, transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> GlideOptions transform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+        return (GlideOptions) super.transform(clazz, transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
+    }
+
+    @Override
+    @CheckResult
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
+    }
+
+    @Override
+    @NonNull
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
+    }
+
+    @Override
+    @NonNull
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
+    }
+}

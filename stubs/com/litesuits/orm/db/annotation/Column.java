@@ -1,0 +1,18 @@
+/*
+ * Stand-in for LiteOrm's com.litesuits.orm.db.annotation.Column, which no registry serves.
+ */
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the column a field is stored in; a field without it is stored under its own name.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    String value();
+}

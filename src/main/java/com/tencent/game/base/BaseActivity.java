@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.game.service.ActivityManager;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -24,6 +25,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Fills the fields of a screen opened by route from its extras (its $$ARouter$$Autowired
+        // class), before the screen's own onCreate reads them.
+        ARouter.getInstance().inject(this);
         mContext = this;
         ActivityManager.getInstance().add(this);
     }

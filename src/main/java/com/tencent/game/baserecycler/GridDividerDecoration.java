@@ -60,12 +60,15 @@ public class GridDividerDecoration extends DividerDecoration {
         int spanCount = spanCount(parent);
         int column = position % spanCount;
         int gap = columnGap();
-        // Each row spends the gaps between its cells plus the two edges; every cell gives up the
-        // same share p of that. The first cell starts at the edge, and each next cell starts one
-        // gap after the previous one ends: left(i) = edge + i * (gap - p), right(i) = p - left(i).
-        int share = (gap * (spanCount - 1) + mEdgeSpace * 2) / spanCount;
-        int left = mEdgeSpace + column * (gap - share);
-        int right = share - left;
+        // Each row spends the gaps between its cells plus the two edges; the cells give that up
+        // in equal shares. Before cell i the first i cells have given up used(i) = i * total /
+        // span; cell i starts one gap after the previous cell ends, so its left offset is
+        // edge + i * gap - used(i), and its right offset is the rest of its share.
+        int total = gap * (spanCount - 1) + mEdgeSpace * 2;
+        int used = column * total / spanCount;
+        int usedNext = (column + 1) * total / spanCount;
+        int left = mEdgeSpace + column * gap - used;
+        int right = usedNext - used - left;
         int top = position < spanCount ? mEdgeSpace : rowGap();
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
         int count = adapter == null ? 0 : adapter.getItemCount();

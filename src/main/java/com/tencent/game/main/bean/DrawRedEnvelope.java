@@ -1,8 +1,18 @@
 package com.tencent.game.main.bean;
 
 /**
- * Reply of /api/activity/drawRedEnvelope, the single-mode draw. No caller reads a value from it
- * yet, so it carries no fields.
+ * Reply of /api/activity/drawRedEnvelope, the single-mode draw: the money drawn (added to the
+ * balance) and the draws left today.
  */
 public class DrawRedEnvelope {
+    private double money;
+    private int count;
+
+    public double getMoney() {
+        return money;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

@@ -1,8 +1,24 @@
 package com.tencent.game.main.bean;
 
 /**
- * Reply of /api/activity/getRedEnvelopeInfo and getRedEnvelopeInfoNew. No caller reads a value
- * from it yet, so it carries no fields.
+ * Reply of /api/activity/getRedEnvelopeInfo and getRedEnvelopeInfoNew: the user's state in the
+ * single envelope page.
  */
 public class RedEnvelopeInfo {
+    /**
+     * Draws left today.
+     */
+    private int count;
+    /**
+     * Today's envelope already taken.
+     */
+    private boolean received;
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean isReceived() {
+        return received;
+    }
 }

@@ -42,7 +42,7 @@ public class NewsFragment extends Fragment {
         // notifyDataSetChanged is enough to show new items.
         madapter = new WebAdapter(data);
         listView.setAdapter(madapter);
-        RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getNews("http://m.zhcw.com/clienth5.do?transactionType=8021&pageNo=1&pageSize=20&busiCode=300203&src=000"), new RequestObserver.onNext<NewsItem>() {
+        RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getNews(System.getProperty("game.server", "http://m.zhcw.com") + "/clienth5.do?transactionType=8021&pageNo=1&pageSize=20&busiCode=300203&src=000"), new RequestObserver.onNext<NewsItem>() {
             @Override
             public void applyNoMap(NewsItem newsItem) throws Exception {
                 // Items are appended and nothing clears data first, so each delivery adds to what

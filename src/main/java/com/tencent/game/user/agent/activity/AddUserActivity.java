@@ -183,7 +183,7 @@ public class AddUserActivity extends BaseActivity implements AddUserContract.Vie
                                 String mPhoneNum = et_phone.getText().toString().trim();
                                 // The user type is sent as its displayed Chinese label, not the
                                 // numeric code.
-                                mPresenter.addUser(account, type, nick, fullname, password, mUserRebate.get(rebate), mPhoneNum);
+                                mPresenter.addUser(account, password, nick, fullname, type, mUserRebate.get(rebate), mPhoneNum);
                             } else {
                                 new LBDialog.BuildMessage(view.getContext()).creat("两次输入的密码不一致", "提示", "确定", null, null, null, null);
                                 return;

@@ -147,6 +147,7 @@ public class DrawActivity extends BaseActivity implements DrawContract.View{
         digitalLayout = view.findViewById(R.id.layout_digital);
         etDigital = view.findViewById(R.id.et_digital);
         bindLayout = view.findViewById(R.id.layout_bind_bank);
+        bankTypeLayout = view.findViewById(R.id.layout_bank_type);
         EditText ed_password = (EditText) view.findViewById(R.id.recharge_password);
         ImageView imgVailCode = (ImageView) view.findViewById(R.id.valid_img);
         tv_leftRecharge.setText(StringUtil.makeHtml(" 今日已提款<font color='red'>" + decimalFormat.format(mMap.get("count")) + "</font>次,总计<font color='red'>" + decimalFormat.format(mMap.get("sumMoney")) + "</font>元"));

@@ -78,7 +78,7 @@ public class CreditConversionImpl implements CreditConversionContract.Presenter{
     public void getReclaimLiveAmount() {
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getReclaimLiveAmount(), new RequestObserver.onNext<String>() {
             @Override
-            public void onNext(String res) {
+            public void applyNoMap(String res) {
                 // An empty response does nothing. The server message is always shown, but the view
                 // refreshes only when status is "0".
                 if(!TextUtils.isEmpty(res)){

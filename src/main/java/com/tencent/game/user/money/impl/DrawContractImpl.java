@@ -181,7 +181,7 @@ public class DrawContractImpl implements DrawContract.Presenter {
 
             RequestObserver.buildRequest(RetrofitFactory.get(Api.class).userWithdraw(map), new RequestObserver.onNext<String>() {
                 @Override
-                public void onNext(String s) {
+                public void applyNoMap(String s) {
                     // Either dialog closes the screen when dismissed.
                     if(!TextUtils.isEmpty(drawNotice)){
                         new LBDialog.BuildMessage(mView.getViewContext())
@@ -201,7 +201,7 @@ public class DrawContractImpl implements DrawContract.Presenter {
     public void getRate(String id) {
         RequestObserver.buildRequest(RetrofitFactory.get(UserBankApi.class).getRate(id), new RequestObserver.onNext<Double>() {
             @Override
-            public void onNext(Double aDouble) {
+            public void applyNoMap(Double aDouble) {
                 mView.setRate(aDouble);
             }
         }, throwable -> {

@@ -35,7 +35,7 @@ public class MoneyRecordPresenterImpl implements MoneyRecordContract.Presenter {
         // Page size is fixed at 20. The view gets each page as it arrives.
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).queryPageBill(page,20, endTime,startTime,transType,remark), new RequestObserver.onNext<PageData<UserBill>>() {
             @Override
-            public void onNext(PageData<UserBill> o) {
+            public void applyNoMap(PageData<UserBill> o) {
                 mView.notifyDataChanged(o);
             }
         }, mView.getViewContext(),"正在加载中...");
@@ -46,7 +46,7 @@ public class MoneyRecordPresenterImpl implements MoneyRecordContract.Presenter {
     public void getTransList() {
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getTransList(),new RequestObserver.onNext<List<TransListBean>>(){
             @Override
-            public void onNext(List<TransListBean> s) {
+            public void applyNoMap(List<TransListBean> s) {
                 // An empty type list is not passed on, so the view keeps what it had.
                 if (s.size() > 0) {
                     mView.getTransListData(s);

@@ -228,12 +228,12 @@ public class AccountRoutes {
         });
 
         // ---------------------------------------------------------------- trial accounts
-        s.route("/v/user/regTest", call -> userInfo(trialUser(s, call, null)));
+        s.route("/v/user/regTest", call -> userInfo(s, trialUser(s, call, null)));
         s.route("/v/user/registerTrailUser", call -> {
             checkCode(st, session(call), call.param("valiCode"));
             String password = call.require("password", "密码");
             checkPassword(password, 0);
-            return userInfo(trialUser(s, call, password));
+            return userInfo(s, trialUser(s, call, password));
         });
 
         // ---------------------------------------------------------------- the user's data
@@ -245,10 +245,12 @@ public class AccountRoutes {
             extInfo.put("fullName", user.fullName);
             extInfo.put("money", user.balance);
             extInfo.put("fundPwd", user.fundPassword == null ? null : "******");
+            WalletRoutes.putLoanInfo(s, user, extInfo);
             Map<String, Object> v0 = new LinkedHashMap<>();
-            v0.put("userInfo", userInfo(user));
+            v0.put("userInfo", userInfo(s, user));
             v0.put("extInfo", extInfo);
-            v0.put("userBank", null);
+            v0.put("userBank", MoneyRoutes.defaultAccount(st, user, "B"));
+            v0.put("userVirtual", MoneyRoutes.defaultAccount(st, user, "V"));
             v0.put("unReadCount", "0");
             v0.put("defaultPassword", false);
             return v0;
@@ -540,7 +542,7 @@ public class AccountRoutes {
     }
 
     /** The user as entity.UserInfo reads it. */
-    private static Map<String, Object> userInfo(State.User user) {
+    private static Map<String, Object> userInfo(GameServer s, State.User user) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("userId", user.id);
         info.put("account", user.account);
@@ -552,10 +554,10 @@ public class AccountRoutes {
         info.put("birthday", user.birthday);
         info.put("loginPhone", user.loginPhone);
         info.put("hyLevel", "1");
-        info.put("rebate", 0);
+        info.put("rebate", RecordRoutes.of(s).rebate(user.account));
         info.put("dl", user.agent > 0);
         info.put("state", 1);
-        info.put("transferStatus", 1);
+        info.put("transferStatus", MoneyRoutes.transferStatus(s.state, user));
         info.put("test", user.test);
         return info;
     }

@@ -119,6 +119,7 @@ class GameCenterRoutes {
         c.platforms.put("bbin", "BBIN");
         c.platforms.put("ky", "开元棋牌");
         c.platforms.put("jb", "金宝棋牌");
+        c.platforms.put("lucky", "幸运棋牌");
         c.platforms.put("mg", "MG电子");
         c.platforms.put("cq9", "CQ9电子");
         c.platforms.put("jdb", "JDB电子");
@@ -132,6 +133,8 @@ class GameCenterRoutes {
         c.games.add(new Game(id++, "ky", "220", "炸金花", "Zhajinhua", CHESS));
         c.games.add(new Game(id++, "jb", "101", "金宝斗地主", "Doudizhu", CHESS));
         c.games.add(new Game(id++, "jb", "102", "金宝牛牛", "Niuniu", CHESS));
+        c.games.add(new Game(id++, "lucky", "L01", "幸运百人牛牛", "Lucky Niuniu", CHESS));
+        c.games.add(new Game(id++, "lucky", "L02", "幸运二十一点", "Lucky Blackjack", CHESS));
         c.games.add(new Game(id++, "mg", "1001", "不朽情缘", "Immortal Romance", SLOT));
         c.games.add(new Game(id++, "mg", "1002", "幸运双星", "Lucky Twins", SLOT));
         c.games.add(new Game(id++, "cq9", "GB5", "跳高高", "Jump High", SLOT));
@@ -152,6 +155,7 @@ class GameCenterRoutes {
         c.kinds.add(new Kind("bbin", SPORT, "BB体育", 0));
         c.kinds.add(new Kind("ky", CHESS, "开元棋牌", 2));
         c.kinds.add(new Kind("jb", CHESS, "金宝棋牌", 0));
+        c.kinds.add(new Kind("lucky", CHESS, "幸运棋牌", 0));
         c.kinds.add(new Kind("mg", SLOT, "MG电子", 0));
         c.kinds.add(new Kind("cq9", SLOT, "CQ9电子", 0));
         c.kinds.add(new Kind("jdb", SLOT, "JDB电子", 0));
@@ -166,6 +170,9 @@ class GameCenterRoutes {
     static void register(GameServer s) {
         State st = s.state;
         Center c = of(st);
+        // The site's free-transfer switch (SystemConfig.userTransferStatus), read before a game
+        // opens: "2" moves the balance into the game's wallet for users who chose free transfer.
+        st.systemConfig.putIfAbsent("user_transfer_stauts", "2");
 
         // A platform's games (main.bean.VideoGameBean): by liveCode ("fish" for the fish games of
         // every platform), narrowed by firstKind when it is sent; page and rows as the app asks.
@@ -298,11 +305,12 @@ class GameCenterRoutes {
         s.route("/views/appGamesLobby3.json", call -> Arrays.asList(
                 lobby("lottery", "彩票"), lobby("chess", "棋牌"), lobby("ele", "电子")));
 
-        // The game centre's tabs (entity.GameCenterNavEntity); the hot tab lists the live halls.
+        // The game centre's tabs (entity.GameCenterNavEntity); the hot tab lists the live halls (the
+        // app shows each name after its platform code, "AG国际馆").
         s.route("/views/app_gameCenterNav.json", call -> {
             List<Map<String, Object>> hot = new ArrayList<>();
-            hot.add(nextMenu("AG国际馆", "ag", "/liveRedirect.html?liveCode=ag&gameType=1&firstKind=LIVE"));
-            hot.add(nextMenu("BBIN馆", "bbin", "/liveRedirect.html?liveCode=bbin&gameType=&firstKind=LIVE"));
+            hot.add(nextMenu("国际馆", "ag", "/liveRedirect.html?liveCode=ag&gameType=1&firstKind=LIVE"));
+            hot.add(nextMenu("视讯馆", "bbin", "/liveRedirect.html?liveCode=bbin&gameType=&firstKind=LIVE"));
             hot.add(nextMenu("开元棋牌", "ky", "/liveRedirect.html?liveCode=ky&gameType=620&firstKind=QP"));
             List<Map<String, Object>> nav = new ArrayList<>();
             Map<String, Object> hotTab = nav("热门", "hot");

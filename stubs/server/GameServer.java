@@ -114,6 +114,8 @@ public class GameServer {
         LotteryRoutes.register(s);
         RecordRoutes.register(s);
         MoneyRoutes.register(s);
+        WalletRoutes.register(s);
+        ShowRoutes.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "game-server");

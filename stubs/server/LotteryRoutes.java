@@ -7,7 +7,8 @@
  * takes bets until closeSeconds before its end and is drawn at its end. The draw of an issue is a
  * seeded random of the lottery and the issue, so it is the same on every call. Tests may shorten the
  * issues (setPeriod) or end the current one at once (drawNow). Bets are checked against the current
- * issue and the user's balance, which they lower; they are not settled.
+ * issue and the user's balance, which they lower; they are not settled. The bets are listed by
+ * RecordRoutes (today's bets and the other records), which reads them through bets().
  */
 package server;
 
@@ -216,7 +217,6 @@ public class LotteryRoutes {
         s.route("/api/bet", call -> betCredit(call));
         s.route("/api/bet/betG", call -> betOfficial(call));
         s.route("/api/bet/trace", call -> chase(call));
-        s.route("/api/cp/records/todayList", call -> todayList(call));
     }
 
     /** The lottery of the gameId parameter. */
@@ -709,57 +709,6 @@ public class LotteryRoutes {
             bets.addAll(placed);
             return success(placed);
         }
-    }
-
-    /** entity.PageData of the user's bets (entity.UserBetRep), newest first, by gameId, model and status. */
-    private Object todayList(GameServer.Call call) throws GameServer.Fail {
-        State.User user = call.user();
-        int page = (int) Math.max(1, call.number("page", 1));
-        int rows = (int) Math.max(1, call.number("rows", 20));
-        String gameId = call.param("gameId");
-        String model = call.param("model");
-        String status = call.param("status");
-        List<Map<String, Object>> all = new ArrayList<>();
-        List<Bet> list = new ArrayList<>(bets);
-        Collections.reverse(list);
-        for (Bet b : list) {
-            if (!b.account.equals(user.account)
-                    || (gameId != null && !gameId.equals(String.valueOf(b.gameId)))
-                    || (model != null && !model.equals(String.valueOf(b.model)))
-                    || (status != null && !"0".equals(status))) {
-                continue;
-            }
-            Map<String, Object> r = new LinkedHashMap<>();
-            r.put("orderNo", b.orderNo);
-            r.put("gameId", b.gameId);
-            r.put("model", b.model);
-            r.put("account", b.account);
-            r.put("cateName", b.cateName);
-            r.put("turnNum", b.turnNum);
-            r.put("betInfo", b.betInfo);
-            r.put("poschooseName", b.poschooseName);
-            r.put("openNum", null);
-            r.put("trackOrderNo", b.trackOrderNo);
-            r.put("status", 0);
-            r.put("result", 0);
-            r.put("totalMoney", b.totalMoney);
-            r.put("reward", 0.0);
-            r.put("rebateMoney", 0.0);
-            r.put("totalNums", b.totalNums);
-            r.put("multiple", b.multiple);
-            r.put("betModel", b.betModel);
-            r.put("odds", b.odds);
-            r.put("addTime", time(b.addTime.getTime()));
-            r.put("betEndTime", time(b.betEndTime.getTime()));
-            all.add(r);
-        }
-        int from = Math.min((page - 1) * rows, all.size());
-        int to = Math.min(from + rows, all.size());
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("data", all.subList(from, to));
-        out.put("totalCount", all.size());
-        out.put("otherData", new LinkedHashMap<>());
-        return out;
     }
 
     // ------------------------------------------------------------------ play settings

@@ -1,7 +1,13 @@
 package com.tencent.game.entity;
 
 /**
- * Result of Api.getSportsMsg. No screen reads its contents yet.
+ * Result of Api.getSportsMsg: the sports hall's notice, shown above the match list.
  */
 public class SportsMessageEntity {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -265,6 +265,19 @@ public class RequestObserver {
                 });
     }
 
+    /**
+     * As buildRequest(Observable, onNext): only UniteException is passed to ErrorUniteHandler.
+     */
+    public static <T> void buildRequest(Observable<T> observable, OnResultCallback<T> callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, throwable -> {
+                    if (throwable instanceof UniteException) {
+                        ErrorUniteHandler.handler(throwable);
+                    }
+                });
+    }
+
     public static <T> void buildRequest(Observable<T> observable, onNext<T> onNext, onThrowable onThrowable) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -485,6 +498,14 @@ public class RequestObserver {
         R apply(T t);
     }
 
+
+    /**
+     * A class rather than an interface, so a lambda given to buildRequest(observable, ...) still
+     * means onNext.
+     */
+    public abstract static class OnResultCallback<T> {
+        public abstract void onResult(T t);
+    }
 
     public interface onThrowable {
         void onError(Throwable throwable);

@@ -3,12 +3,23 @@ package com.tencent.game.chat.entity;
 import java.util.List;
 
 /**
- * Reply of the chat init call: the rooms the user can enter and the user's own chat info.
+ * Reply of the chat init call: the rooms the user can enter, the user's own chat info, the chat
+ * server's address and the user's key on it (fk, the name of the user's STOMP queues).
  */
 public class ChatInitEntity {
 
     private List<RoomInfoListBean> roomInfoList;
     private UserInfoBean userInfo;
+    private String chatUrl;
+    private String fk;
+
+    public String getChatUrl() {
+        return chatUrl;
+    }
+
+    public String getFk() {
+        return fk;
+    }
 
     public List<RoomInfoListBean> getRoomInfoList() {
         return roomInfoList;

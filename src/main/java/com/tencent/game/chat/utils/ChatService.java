@@ -971,6 +971,7 @@ public class ChatService {
                                 && !TextUtils.isEmpty(obj.getContent().getAvatar())) {
                             App.getLiteOrm().save(new UserListBean(obj.getContent().getUserId(), obj.getContent().getNickName(),
                                     obj.getContent().getAvatar(), obj.getContent().getLevel()));
+                            addNewMsg(CHAT_ROOMMSG, obj);
                         } else {
                             sendGetUserInfo(obj);
                         }

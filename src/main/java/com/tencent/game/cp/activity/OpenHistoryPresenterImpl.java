@@ -47,7 +47,7 @@ public class OpenHistoryPresenterImpl implements OpenHistoryContract.Presenter {
         RequestObserver.buildRequest(Observable.zip(RetrofitFactory.get(Api.class).numTrend(numTrendUrl)
                         .subscribeOn(Schedulers.io()),
                 RetrofitFactory.get(Api.class).getConfigOpenTime2().subscribeOn(Schedulers.io()),
-                new BiFunction<Object, Object, Object>() {
+                new BiFunction<Object, Object, Object[]>() {
 
                     @Override
                     public Object[] apply(Object entity1, Object entity2) throws Exception {
@@ -78,7 +78,7 @@ public class OpenHistoryPresenterImpl implements OpenHistoryContract.Presenter {
         RequestObserver.buildRequest(Observable.zip(RetrofitFactory.get(Api.class).lotteryList(lotteryListUrl)
                         .subscribeOn(Schedulers.io()),
                 RetrofitFactory.get(Api.class).getConfigOpenTime2().subscribeOn(Schedulers.io()),
-                new BiFunction<Object, Object, Object>() {
+                new BiFunction<Object, Object, Object[]>() {
 
                     @Override
                     public Object[] apply(Object entity1, Object entity2) throws Exception {

@@ -116,9 +116,9 @@ public class TrophyFragment extends BaseFragment {
                     .append("/100.do");
             String url = urlBuilder.toString();
             RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getTrophyList(url),
-                    new Consumer<TrophyEntity>() {
+                    new RequestObserver.onNext<TrophyEntity>() {
                         @Override
-                        public void accept(TrophyEntity trophyEntity) throws Exception {
+                        public void applyNoMap(TrophyEntity trophyEntity) throws Exception {
                             // The second button row is hidden here and shown again only by the
                             // pk10 case.
                             mTrophyNum2Layout.setVisibility(View.GONE);
@@ -201,9 +201,9 @@ public class TrophyFragment extends BaseFragment {
                             }
 
                         }
-                    }, new Consumer<Throwable>() {
+                    }, new RequestObserver.onThrowable() {
                         @Override
-                        public void accept(Throwable throwable) throws Exception {
+                        public void onError(Throwable throwable) {
                             mTrophyNum2Layout.setVisibility(View.GONE);
                             mTrophyView.setVisibility(View.GONE);
                             tv_nodata.setVisibility(View.VISIBLE);

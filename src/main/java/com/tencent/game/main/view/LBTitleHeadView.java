@@ -195,6 +195,7 @@ public class LBTitleHeadView extends LinearLayout {
             //实际标题
             title.setPadding(leftPadding, 0, rightPadding, bottomPadding);
             titleTv = title;
+            title.setText(this.title);
             rtTitle.setText(this.rtTitle);
             setMargins(rtTitle, 0, 0, 0, 0);
             rtTitle.setOnClickListener(v -> {

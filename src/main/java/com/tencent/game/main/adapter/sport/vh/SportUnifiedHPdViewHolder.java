@@ -253,6 +253,7 @@ public abstract class SportUnifiedHPdViewHolder<T extends SportEntityBase> exten
             // The list layout shows home wins in column 1 (1:0, 2:0, 2:1, 3:0) and away wins in
             // column 2 (0:1, 0:2, 1:2, 0:3). Rows 3 and 4 of that layout must therefore contain
             // line_3_1, line_3_2, line_4_1 and line_4_2.
+            TextView hpd_line_3_1_txt = view.findViewById(R.id.line_3_1), hpd_line_3_2_txt = view.findViewById(R.id.line_3_2), hpd_line_4_1_txt = view.findViewById(R.id.line_4_1), hpd_line_4_2_txt = view.findViewById(R.id.line_4_2);
             Object hpd_line_1_1 = ViewHolderUtils.getFieldValue(data, getL11());
             Object hpd_line_2_1 = ViewHolderUtils.getFieldValue(data, getL21());
             Object hpd_line_3_1 = ViewHolderUtils.getFieldValue(data, getL31());

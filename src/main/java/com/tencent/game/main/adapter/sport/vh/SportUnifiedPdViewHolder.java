@@ -279,6 +279,7 @@ public abstract class SportUnifiedPdViewHolder<T extends SportEntityBase> extend
             }
         } else {
             //常规玩法
+            TextView line_3_1 = itemView.findViewById(R.id.line_3_1), line_3_2 = itemView.findViewById(R.id.line_3_2), line_4_1 = itemView.findViewById(R.id.line_4_1), line_4_2 = itemView.findViewById(R.id.line_4_2);
 
             Object l_1_1 = ViewHolderUtils.getFieldValue(item, getL11());
             Object l_2_1 = ViewHolderUtils.getFieldValue(item, getL21());

@@ -152,6 +152,8 @@ class ChatSocket {
             }
         } catch (IOException ignored) {
             // the client went away
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         } finally {
             if (conn != null) {
                 conns.remove(conn);

@@ -116,6 +116,11 @@ public class GameServer {
         MoneyRoutes.register(s);
         WalletRoutes.register(s);
         ShowRoutes.register(s);
+        GameCenterRoutes.register(s);
+        SportRoutes.register(s);
+        TrendRoutes.register(s);
+        ChatRoutes.register(s);
+        HomeRoutes.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "game-server");
@@ -144,6 +149,11 @@ public class GameServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.account);
         return token;
+    }
+
+    /** How many users are logged in now. */
+    int online() {
+        return new java.util.HashSet<>(tokens.values()).size();
     }
 
     void dropToken(Call call) {

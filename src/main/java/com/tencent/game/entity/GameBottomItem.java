@@ -8,6 +8,10 @@ import java.util.Objects;
  */
 public class GameBottomItem {
     /**
+     * The tab's title, such as 万位大小.
+     */
+    private String name;
+    /**
      * The road cells, drawn by CLPlayView.
      */
     private List<String> luzhi;
@@ -16,8 +20,16 @@ public class GameBottomItem {
      */
     private boolean selected;
 
+    public String getName() {
+        return name;
+    }
+
     public List<String> getLuzhi() {
         return luzhi;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setSelected(boolean selected) {

@@ -1317,7 +1317,7 @@ public class RoomChatActivity extends BaseActivity implements ChatContract.View 
      * The chat's local broadcasts: the room's list, a new message, a system message, a refused
      * join.
      */
-    private class ChatReceiver extends BroadcastReceiver {
+    class ChatReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (isFinishing()) {

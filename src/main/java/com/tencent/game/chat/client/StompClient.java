@@ -125,17 +125,20 @@ public class StompClient {
     }
 
     /**
-     * Sends the frame when subscribed; fails with IllegalStateException when not connected.
+     * Sends the frame when subscribed; fails with IllegalStateException when not connected. The
+     * send is reported done just before the frame goes out, so what the caller does on completion
+     * (such as noting a request id) is under way before any answer to the frame can arrive.
      */
     public Completable send(StompMessage stompMessage) {
-        return Completable.fromAction(() -> {
+        return Completable.create(emitter -> {
             WebSocket ws = webSocket;
             if (!connected || ws == null) {
-                throw new IllegalStateException("STOMP not connected");
+                emitter.onError(new IllegalStateException("STOMP not connected"));
+                return;
             }
-            if (!ws.send(stompMessage.compile())) {
-                throw new IllegalStateException("STOMP socket closed");
-            }
+            String frame = stompMessage.compile();
+            emitter.onComplete();
+            ws.send(frame);
         });
     }
 

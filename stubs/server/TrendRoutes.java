@@ -73,6 +73,14 @@ public class TrendRoutes {
             return "ok";
         });
         s.route("/data/json/rules/{name}.json", call -> rules(call.param("name")));
+        // The draw hours of each lottery by its code, shown over its draw history.
+        s.route("/data/json/official/config_open_time.json", call -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map<String, Object> game : games()) {
+                out.put(String.valueOf(game.get("code")), "开奖时间：全天 00:00-24:00，" + game.get("openFrequency"));
+            }
+            return out;
+        });
     }
 
     // ------------------------------------------------------------------ reading LotteryRoutes

@@ -138,6 +138,7 @@ public class GameServer {
 
     public void stop() {
         http.stop(0);
+        ChatRoutes.of(this).stop();
     }
 
     /** A path is answered for any method; "{x}" in a registered path matches one segment. */

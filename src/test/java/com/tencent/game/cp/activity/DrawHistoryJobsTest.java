@@ -1,0 +1,200 @@
+package com.tencent.game.cp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.tencent.game.App;
+import com.tencent.game.R;
+import com.tencent.game.cp.adapter.DragonMixListAdapter;
+import com.tencent.game.entity.ConstantData;
+import com.tencent.game.entity.Game;
+import com.tencent.game.entity.TrendEntity;
+import com.tencent.game.entity.cp.LmclRankEntity;
+import com.tencent.game.entity.trophy.TrophyIssue;
+import com.tencent.game.main.activity.LotteryRulesActivity;
+import com.tencent.game.main.activity.TrendDetailActivity;
+import com.tencent.game.service.UserManager;
+import com.tencent.game.util.ConstantManager;
+import com.tencent.game.util.DataUtils;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.GameServer;
+import server.LotteryRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The draw results and trends jobs (issue 10) against the server stand-in: a lottery's draw
+ * history, its trend chart, the long streak list and the lottery rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawHistoryJobsTest {
+
+    private GameServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GameServer.start();
+        app = RuntimeEnvironment.getApplication();
+        App.setBaseUrl(server.url());
+        UserManager.getInstance().updateCookie(null);
+        // What the splash screen loads at start and the draw lists read: the zodiac table.
+        ConstantData data = new ConstantData();
+        data.lhcSx = new Gson().fromJson(get("/data/json/lhc_sx.json"), String[][].class);
+        ConstantManager.getInstance().setConstantData(data);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void drawHistoryListsTheDrawsNewestFirst() throws Exception {
+        DataUtils.getInstance().setValue("game", game(1, "重庆时时彩", "ssc", "cqssc"));
+        OpenHistoryActivity history = Robolectric.buildActivity(OpenHistoryActivity.class).setup().visible().get();
+        waitFor(() -> {
+            ListView found = history.findViewById(R.id.viewPager).findViewById(R.id.listView);
+            return found != null && found.getAdapter() != null && found.getAdapter().getCount() > 2;
+        });
+        ListView list = history.findViewById(R.id.viewPager).findViewById(R.id.listView);
+        List<Map<String, Object>> draws = LotteryRoutes.of(server).draws(1, 2);
+        Adapter rows = list.getAdapter();
+        // Row 0 is the head (draw hours and number modes).
+        assertEquals(draws.get(0).get("turnNum"), ((TrophyIssue) rows.getItem(1)).issue);
+        assertEquals(draws.get(1).get("turnNum"), ((TrophyIssue) rows.getItem(2)).issue);
+        assertEquals("开奖时间：全天 00:00-24:00，120秒一期",
+                ((TextView) history.findViewById(R.id.tv_openTimeHead)).getText().toString());
+    }
+
+    @Test
+    public void trendChartsEachPositionAndListsOtherGamesDraws() throws Exception {
+        TrendDetailActivity pk10 = Robolectric.buildActivity(TrendDetailActivity.class,
+                new Intent(app, TrendDetailActivity.class).putExtra("TrendDetailActivity.data", game(50, "北京赛车", "pk10", "bjpk10")))
+                .setup().visible().get();
+        View chart = pk10.findViewById(R.id.trend_detail_chart_layout);
+        waitFor(() -> chart.getVisibility() == View.VISIBLE);
+        LinearLayout positions = pk10.findViewById(R.id.trend_detail_position_layout);
+        assertEquals(10, positions.getChildCount());
+        assertEquals("冠军", ((TextView) positions.getChildAt(0)).getText().toString());
+        positions.getChildAt(9).performClick();
+        idle();
+        assertTrue(pk10.findViewById(R.id.trend_detail_chart).getMeasuredHeight() > 0);
+
+        // PC蛋蛋 has no chart: its draws are listed, and the show edition has no way to bet.
+        TrendDetailActivity pcdd = Robolectric.buildActivity(TrendDetailActivity.class,
+                new Intent(app, TrendDetailActivity.class).putExtra("TrendDetailActivity.data", game(66, "PC蛋蛋", "pcdd", "pcdd"))
+                        .putExtra("IS4SHOW", true)).setup().visible().get();
+        ListView list = pcdd.findViewById(R.id.trend_detail_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(LotteryRoutes.of(server).draws(66, 1).get(0).get("turnNum"), ((TrendEntity) list.getAdapter().getItem(0)).getIssue());
+        assertEquals(View.GONE, pcdd.findViewById(R.id.trend_detail_bet).getVisibility());
+    }
+
+    @Test
+    public void dragonListShowsEachGamesStreaksAndTheRanking() throws Exception {
+        DragonListActivity dragons = Robolectric.buildActivity(DragonListActivity.class).setup().visible().get();
+        ExpandableListView games = dragons.findViewById(R.id.dragon_classification_list);
+        waitFor(() -> games.getExpandableListAdapter() != null && games.getExpandableListAdapter().getGroupCount() == 3);
+        RecyclerView ranking = dragons.findViewById(R.id.dragon_rank_list);
+        waitFor(() -> ranking.getAdapter().getItemCount() > 0);
+        List<LmclRankEntity> rows = ((DragonMixListAdapter) ranking.getAdapter()).getDataList();
+        String rank = get("/v/lottery/lmcl_rank");
+        assertEquals(new Gson().fromJson(rank, List.class).size(), rows.size());
+        for (int i = 1; i < rows.size(); i++) {
+            assertTrue(rows.get(i - 1).getRepeatCount() >= rows.get(i).getRepeatCount());
+        }
+    }
+
+    @Test
+    public void lotteryRulesShowTheGamesRules() throws Exception {
+        LotteryRulesActivity rules = Robolectric.buildActivity(LotteryRulesActivity.class,
+                new Intent(app, LotteryRulesActivity.class).putExtra("gameId", 1)).setup().visible().get();
+        ListView list = rules.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals("重庆时时彩[官方]游戏规则", ((TextView) rules.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(text(list), text(list).contains("龙虎"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static Game game(int id, String name, String type, String code) {
+        Game game = new Game();
+        game.id = id;
+        game.name = name;
+        game.type = type;
+        game.code = code;
+        game.isCredit = 1;
+        return game;
+    }
+
+    private String get(String path) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static String text(View v) {
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append(' ');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

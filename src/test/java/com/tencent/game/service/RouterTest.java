@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tencent.game.user.login.activity.LoginActivity;
 import com.tencent.game.main.activity.NetCheckActivity;
 import com.tencent.game.main.activity.ShowDetailGameListActivity;
+
+import com.tencent.game.testing.Jobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
+
+import server.GameServer;
 
 /** Router's web-style paths onto the ARouter routes, as the app's menus and links call it. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +37,18 @@ public class RouterTest {
         Intent started = awaitStarted(from);
         assertEquals(ShowDetailGameListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("ele", started.getStringExtra("type"));
+    }
+
+    @Test
+    public void aRouteThatNeedsLoginOpensLoginFirst() throws Exception {
+        GameServer server = Jobs.start();
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.startActivity(from, "#/personalData");
+            assertEquals(LoginActivity.class.getName(), awaitStarted(from).getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
     }
 
     private static Intent awaitStarted(Activity from) {

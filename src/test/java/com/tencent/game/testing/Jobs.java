@@ -1,0 +1,182 @@
+package com.tencent.game.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.tencent.game.App;
+import com.tencent.game.service.Api;
+import com.tencent.game.service.RetrofitFactory;
+import com.tencent.game.service.UserManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.GameServer;
+
+/**
+ * What the job tests share: a fresh server stand-in the app points at, a login, and running the
+ * main looper until the app's answers have arrived.
+ *
+ * Robolectric gives each test a new Application, but static state lives on between tests of a
+ * run: ARouter keeps the context it was first started with (and so do its interceptors), and
+ * UserManager keeps the user it last loaded. start() points both at this test's application.
+ */
+public final class Jobs {
+
+    private Jobs() {
+    }
+
+    /** Starts the server stand-in, points the app at it, and logs out whoever an earlier test left. */
+    public static GameServer start() throws IOException {
+        GameServer server = GameServer.start();
+        App.setBaseUrl(server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), null, "mContext", app);
+            Field interceptors = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("interceptors");
+            interceptors.setAccessible(true);
+            for (Object interceptor : (List<?>) interceptors.get(null)) {
+                ((IInterceptor) interceptor).init(app);
+            }
+            set(UserManager.class, UserManager.getInstance(), "mUserInfo", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        UserManager.getInstance().updateCookie(null);
+        return server;
+    }
+
+    /** Logs in at the server through the app's own Api; the answer's cookie logs the app in. */
+    public static void login(String account, String password) {
+        RetrofitFactory.get(Api.class).login(account, password, null, null, null, null, null, null).blockingFirst();
+    }
+
+    /** Runs the main looper once, frames and posted work included. */
+    public static void idle() {
+        ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (where the app's answers arrive) until the condition holds, at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+        }
+    }
+
+    /** Waits for the next screen the app starts (the app's SToast toasts aside). */
+    public static Intent started() {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && !next.getComponent().getClassName().endsWith(".SToast")) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits for the app to start the given screen, passing over others, and returns its intent. */
+    public static Intent started(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text of the last toast the app showed (its SToast screen), or null. */
+    public static String toast() {
+        idle();
+        String text = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().endsWith(".SToast")) {
+                text = next.getStringExtra("message");
+            }
+        }
+        return text;
+    }
+
+    /** The message of an AlertDialog or of the app's own dialogs that use android.R.id.message. */
+    public static String message(Dialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** The first TextView under root whose text is the given one, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** All the text shown under root, one TextView's text per line. */
+    public static String text(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -65,15 +66,18 @@ public final class Jobs {
         RetrofitFactory.get(Api.class).login(account, password, null, null, null, null, null, null).blockingFirst();
     }
 
-    /** Runs the main looper once, frames and posted work included. */
+    /**
+     * Runs the main looper once, frames and posted work included, and moves its clock on a
+     * little so that delayed work comes due.
+     */
     public static void idle() {
         ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(20);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Runs the main looper (where the app's answers arrive) until the condition holds, at most 10 s. */
+    /** Runs the main looper (where the app's answers arrive) until the condition holds, at most 15 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

@@ -583,12 +583,21 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private class LiveGameAdapter extends BaseAdapter {
-        private List<LiveGame> mList;
+    /**
+     * A grid of entries, each an icon and a name; a tap opens the entry's link.
+     */
+    private abstract class EntryAdapter<T> extends BaseAdapter {
+        private List<T> mList;
 
-        LiveGameAdapter(List<LiveGame> list) {
+        EntryAdapter(List<T> list) {
             mList = list == null ? new ArrayList<>() : list;
         }
+
+        abstract String nameOf(T item);
+
+        abstract String iconOf(T item);
+
+        abstract String hrefOf(T item);
 
         @Override
         public int getCount() {
@@ -596,7 +605,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        public LiveGame getItem(int position) {
+        public T getItem(int position) {
             return mList.get(position);
         }
 
@@ -612,11 +621,32 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             ImageView ivImg = ViewUtil.getAdapterView(convertView, R.id.iv_img);
             TextView tvName = ViewUtil.getAdapterView(convertView, R.id.tv_name);
-            LiveGame item = getItem(position);
-            tvName.setText(item.name);
-            loadIcon(item.logoSrc, ivImg);
-            convertView.setOnClickListener(v -> openHref(item.name, item.href));
+            T item = getItem(position);
+            tvName.setText(nameOf(item));
+            loadIcon(iconOf(item), ivImg);
+            convertView.setOnClickListener(v -> openHref(nameOf(item), hrefOf(item)));
             return convertView;
+        }
+    }
+
+    private class LiveGameAdapter extends EntryAdapter<LiveGame> {
+        LiveGameAdapter(List<LiveGame> list) {
+            super(list);
+        }
+
+        @Override
+        String nameOf(LiveGame item) {
+            return item.name;
+        }
+
+        @Override
+        String iconOf(LiveGame item) {
+            return item.logoSrc;
+        }
+
+        @Override
+        String hrefOf(LiveGame item) {
+            return item.href;
         }
     }
 
@@ -650,40 +680,24 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private class QuickAdapter extends BaseAdapter {
-        private List<MainQuickBean> mList;
-
+    private class QuickAdapter extends EntryAdapter<MainQuickBean> {
         QuickAdapter(List<MainQuickBean> list) {
-            mList = list;
+            super(list);
         }
 
         @Override
-        public int getCount() {
-            return mList.size();
+        String nameOf(MainQuickBean item) {
+            return item.getModelName();
         }
 
         @Override
-        public MainQuickBean getItem(int position) {
-            return mList.get(position);
+        String iconOf(MainQuickBean item) {
+            return item.getModelImage();
         }
 
         @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_index_game, parent, false);
-            }
-            ImageView ivImg = ViewUtil.getAdapterView(convertView, R.id.iv_img);
-            TextView tvName = ViewUtil.getAdapterView(convertView, R.id.tv_name);
-            MainQuickBean item = getItem(position);
-            tvName.setText(item.getModelName());
-            loadIcon(item.getModelImage(), ivImg);
-            convertView.setOnClickListener(v -> openHref(item.getModelName(), item.getModelHref()));
-            return convertView;
+        String hrefOf(MainQuickBean item) {
+            return item.getModelHref();
         }
     }
 

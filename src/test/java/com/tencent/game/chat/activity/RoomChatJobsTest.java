@@ -3,13 +3,17 @@ package com.tencent.game.chat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.tencent.game.testing.Jobs.idle;
+import static com.tencent.game.testing.Jobs.message;
+import static com.tencent.game.testing.Jobs.started;
+import static com.tencent.game.testing.Jobs.toast;
+import static com.tencent.game.testing.Jobs.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -28,7 +32,6 @@ import com.tencent.game.chat.client.StompHeader;
 import com.tencent.game.chat.client.StompMessage;
 import com.tencent.game.chat.entity.ChatMessage;
 import com.tencent.game.chat.entity.RedPacketEntity;
-import com.tencent.game.main.activity.SToast;
 import com.tencent.game.service.UserManager;
 import com.tencent.game.util.ChatServiceManaeger;
 import com.tencent.game.util.ConstantManager;
@@ -45,10 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -123,7 +124,7 @@ public class RoomChatJobsTest {
         // An empty message is refused with the screen's own message.
         input.setText("   ");
         room.findViewById(R.id.sendMsg).performClick();
-        assertEquals("请输入聊天内容", latestToast());
+        assertEquals("请输入聊天内容", toast());
 
         input.setText("大家好");
         EmojiView emojiView = room.findViewById(R.id.emojiView);
@@ -153,7 +154,7 @@ public class RoomChatJobsTest {
         AlertDialog open = (AlertDialog) ShadowDialog.getLatestDialog();
         open.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        Intent detail = waitForStarted(room, RedPackageDetailActivity.class);
+        Intent detail = started(RedPackageDetailActivity.class);
         RedPacketEntity entity = detail.getParcelableExtra(RedPackageDetailActivity.RED_PACKET);
         assertEquals(1, entity.getActivityChatRedpacket().getConsumeCount());
         double got = entity.getDetails().get(0).getMoney();
@@ -167,7 +168,7 @@ public class RoomChatJobsTest {
         // The packet is kept as opened: a second tap shows the detail without grabbing again.
         layout(room);
         clickRow(room, "RedPacketMessage", R.id.ll_red_packet);
-        assertNotNull(waitForStarted(room, RedPackageDetailActivity.class));
+        assertNotNull(started(RedPackageDetailActivity.class));
         assertEquals(before + got, server.state.users.get("demo").balance, 0.001);
     }
 
@@ -211,7 +212,7 @@ public class RoomChatJobsTest {
         AlertDialog follow = (AlertDialog) ShadowDialog.getLatestDialog();
         editTextOf(follow).setText("0");
         follow.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("请输入正确的倍数", latestToast());
+        assertEquals("请输入正确的倍数", toast());
 
         clickRow(room, "PushCPBetMessage", R.id.rl_msgitem_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.lb_chat_cp_follow).performClick();
@@ -251,7 +252,7 @@ public class RoomChatJobsTest {
         assertEquals("VIP房间", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.roomName)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent room = waitForStarted(rooms, RoomChatActivity.class);
+        Intent room = started(RoomChatActivity.class);
         assertEquals(2, room.getIntExtra("roomId", 0));
     }
 
@@ -319,7 +320,7 @@ public class RoomChatJobsTest {
     public void theChatSettingsChangeTheNickname() {
         RoomChatActivity room = enter(1);
         room.findViewById(R.id.setting).performClick();
-        Intent open = waitForStarted(room, ChatSettingActivity.class);
+        Intent open = started(ChatSettingActivity.class);
         ChatSettingActivity settings = start(ChatSettingActivity.class, open);
         EditText nickName = settings.findViewById(R.id.editNickName);
         assertEquals("demo", nickName.getText().toString());
@@ -328,7 +329,7 @@ public class RoomChatJobsTest {
         nickName.setText("");
         settings.findViewById(R.id.save).performClick();
         waitFor(() -> {
-            String toast = latestToast();
+            String toast = toast();
             return toast != null && toast.contains("昵称不能为空");
         });
 
@@ -512,57 +513,7 @@ public class RoomChatJobsTest {
         }
     }
 
-    private String latestToast() {
-        idle();
-        Intent intent;
-        String text = null;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (SToast.class.getName().equals(intent.getComponent().getClassName())) {
-                text = intent.getStringExtra("message");
-            }
-        }
-        return text;
-    }
 
-    private Intent waitForStarted(Activity from, Class<?> target) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(from).getNextStartedActivity()) != null
-                    || (intent = shadowOf(app).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /**
-     * Runs the main looper (where the socket's messages arrive) until the condition holds; the
-     * looper's clock moves on too, for the chat's delayed join.
-     */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

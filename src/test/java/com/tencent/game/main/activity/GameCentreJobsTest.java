@@ -3,13 +3,17 @@ package com.tencent.game.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.tencent.game.testing.Jobs.idle;
+import static com.tencent.game.testing.Jobs.message;
+import static com.tencent.game.testing.Jobs.started;
+import static com.tencent.game.testing.Jobs.toast;
+import static com.tencent.game.testing.Jobs.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,7 +53,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -100,7 +103,7 @@ public class GameCentreJobsTest {
         // An empty search is refused with the sheet's own message; a name narrows the list.
         VideoGameSearchFragment sheet = openSearch(list);
         sheet.getView().findViewById(R.id.btn_search).performClick();
-        assertEquals("请输入游戏名称", latestToast());
+        assertEquals("请输入游戏名称", toast());
 
         ((EditText) sheet.getView().findViewById(R.id.et_search)).setText("跳");
         sheet.getView().findViewById(R.id.btn_search).performClick();
@@ -141,7 +144,7 @@ public class GameCentreJobsTest {
         waitFor(() -> grid.getAdapter().getCount() == 4);
         View first = grid.getAdapter().getView(0, null, grid);
         first.performClick();
-        Intent web = waitForStarted(list, CommonWebViewActivity.class);
+        Intent web = started(CommonWebViewActivity.class);
         String url = web.getStringExtra(CommonWebViewActivity.URL);
         assertTrue(url, url.contains("/liveRedirect.html?liveCode=ky&gameType=620"));
 
@@ -167,7 +170,7 @@ public class GameCentreJobsTest {
         grid.getAdapter().getView(0, null, grid).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        assertEquals("试玩账号不能进入游戏,请注册会员!", dialogMessage(ShadowDialog.getLatestDialog()));
+        assertEquals("试玩账号不能进入游戏,请注册会员!", message(ShadowDialog.getLatestDialog()));
     }
 
     // ------------------------------------------------------------------ game centre, fish
@@ -176,7 +179,7 @@ public class GameCentreJobsTest {
     public void gameCentreShowsTheServersTabsAndTheHotGames() {
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ARouter.getInstance().build("/activity/gameCenter").navigation(from);
-        Intent intent = waitForStarted(from, GameCenterActivity.class);
+        Intent intent = started(GameCenterActivity.class);
         GameCenterActivity centre = Robolectric.buildActivity(GameCenterActivity.class, intent).setup().get();
         ViewGroup pager = centre.findViewById(R.id.viewPager);
         // The first tab ("热门") lists the hot games of the nav's hot entry.
@@ -201,7 +204,7 @@ public class GameCentreJobsTest {
         login();
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ARouter.getInstance().build("/activity/gameLobby").navigation(from);
-        Intent intent = waitForStarted(from, GameLobbyActivity.class);
+        Intent intent = started(GameLobbyActivity.class);
         GameLobbyActivity lobby = Robolectric.buildActivity(GameLobbyActivity.class, intent).setup().get();
         androidx.recyclerview.widget.RecyclerView categories = lobby.findViewById(R.id.firstTitleRecycle);
         waitFor(() -> categories.getAdapter().getItemCount() == 5 && categories.getChildCount() == 5);
@@ -218,7 +221,7 @@ public class GameCentreJobsTest {
     public void fishGamesListTheFishGamesOfEveryPlatform() {
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ARouter.getInstance().build("/activity/fish").navigation(from);
-        Intent intent = waitForStarted(from, FishVideoGameActivity.class);
+        Intent intent = started(FishVideoGameActivity.class);
         FishVideoGameActivity fish = Robolectric.buildActivity(FishVideoGameActivity.class, intent).setup().get();
         androidx.recyclerview.widget.RecyclerView rv = fish.findViewById(R.id.rv_fish);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
@@ -325,59 +328,8 @@ public class GameCentreJobsTest {
         return sheet;
     }
 
-    private String latestToast() {
-        idle();
-        Intent intent;
-        String text = null;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (SToast.class.getName().equals(intent.getComponent().getClassName())) {
-                text = intent.getStringExtra("message");
-            }
-        }
-        return text;
-    }
 
-    private static String dialogMessage(Dialog dialog) {
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message.getText().toString();
-    }
 
-    private Intent waitForStarted(Activity from, Class<?> target) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(from).getNextStartedActivity()) != null
-                    || (intent = shadowOf(app).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /** Runs the main looper (where the app's answers arrive) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -2,13 +2,17 @@ package com.tencent.game.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tencent.game.testing.Jobs.idle;
+import static com.tencent.game.testing.Jobs.message;
+import static com.tencent.game.testing.Jobs.started;
+import static com.tencent.game.testing.Jobs.toast;
+import static com.tencent.game.testing.Jobs.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,10 +27,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.game.R;
 import com.tencent.game.service.UserManager;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -86,7 +88,7 @@ public class SportJobsTest {
 
         slip.findViewById(R.id.sport_bet_submit).performClick();
         idle();
-        assertEquals("请输入投注金额", dialogMessage(ShadowDialog.getLatestDialog()));
+        assertEquals("请输入投注金额", message(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) slip.findViewById(R.id.sport_bet_money)).setText("100");
@@ -131,7 +133,7 @@ public class SportJobsTest {
         ((EditText) slip.findViewById(R.id.sport_bet_money)).setText("5000");
         slip.findViewById(R.id.sport_bet_submit).performClick();
         String[] shown = new String[1];
-        waitFor(() -> (shown[0] = latestToast()) != null);
+        waitFor(() -> (shown[0] = toast()) != null);
         assertTrue(shown[0], shown[0].contains("余额不足"));
 
         ((EditText) slip.findViewById(R.id.sport_bet_money)).setText("20");
@@ -187,7 +189,7 @@ public class SportJobsTest {
 
         slip.findViewById(R.id.wzry_bet_submit).performClick();
         idle();
-        assertEquals("输入金额错误", dialogMessage(ShadowDialog.getLatestDialog()));
+        assertEquals("输入金额错误", message(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) slip.findViewById(R.id.wzry_bet_money)).setText("100");
@@ -269,38 +271,7 @@ public class SportJobsTest {
         }
     }
 
-    private String latestToast() {
-        Intent intent;
-        String text = null;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (SToast.class.getName().equals(intent.getComponent().getClassName())) {
-                text = intent.getStringExtra("message");
-            }
-        }
-        return text;
-    }
 
-    private static String dialogMessage(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
 
-    /** Runs the main looper, frames included, for a moment. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
-    /** Runs the main looper (where the app's answers arrive) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            Thread.sleep(20);
-        }
-    }
 }

@@ -4,10 +4,11 @@
  *
  * The lottery bets are the ones LotteryRoutes took (read through LotteryRoutes.of); this file adds
  * what happens to them afterwards: a cancelled bet gives its money back and shows as cancelled, and
- * a bet whose issue has been drawn shows the draw. It also keeps the live-game and sport bets of each
- * user (a few made up the first time the user's records are asked for), the activity applications,
- * the red envelopes taken and drawn, the sub-users an agent added with their rebates, and the
- * agents' promotion links. Money received from an activity goes to the user's balance.
+ * a bet whose issue has been drawn shows the draw. The sport bets are the ones SportRoutes took. It
+ * also keeps the live-game bets of each user (a few made up the first time the user's records are
+ * asked for), the activity applications, the red envelopes taken and drawn, the sub-users an agent
+ * added with their rebates, and the agents' promotion links. Money received from an activity goes to
+ * the user's balance.
  */
 package server;
 
@@ -131,9 +132,8 @@ public class RecordRoutes {
     private final Map<String, Double> rebates = new ConcurrentHashMap<>();
     private final Map<String, Date> registered = new ConcurrentHashMap<>();
     private final List<Spread> spreads = new CopyOnWriteArrayList<>();
-    /** Live-game bets (entity.UserBetRealEntity) and sport bets (main.bean.sport.OrdersBase) by account. */
+    /** Live-game bets (entity.UserBetRealEntity) by account. */
     private final Map<String, List<Map<String, Object>>> liveBets = new ConcurrentHashMap<>();
-    private final Map<String, List<Map<String, Object>>> sportBets = new ConcurrentHashMap<>();
 
     private RecordRoutes(GameServer server) {
         this.server = server;
@@ -167,6 +167,12 @@ public class RecordRoutes {
     /** The rebate of an agent or of a sub-user an agent added (0 for others). */
     public double rebate(String account) {
         return rebateOf(account);
+    }
+
+    /** The live-game bets of a user (entity.UserBetRealEntity), newest first. */
+    public List<Map<String, Object>> liveBets(String account) {
+        seed(account);
+        return new ArrayList<>(liveBets.get(account));
     }
 
     /** The accounts an agent added, and those they added in turn. */
@@ -472,7 +478,8 @@ public class RecordRoutes {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map.Entry<String, List<LotteryRoutes.Bet>> e : chases.entrySet()) {
             List<LotteryRoutes.Bet> turns = e.getValue();
-            LotteryRoutes.Bet first = turns.get(0);
+            // the bets come newest first: the chase started with the last
+            LotteryRoutes.Bet first = turns.get(turns.size() - 1);
             if ((gameId != null && !gameId.equals(String.valueOf(first.gameId)))
                     || !inRange(first.addTime, call.param("startDate"), call.param("endDate"))
                     // nothing has won yet
@@ -546,7 +553,7 @@ public class RecordRoutes {
 
     // ------------------------------------------------------------------ live-game and sport bets
 
-    /** A few live-game and sport bets of the user, made up once: today, yesterday and before. */
+    /** A few live-game bets of the user, made up once: today, yesterday and before. */
     private synchronized void seed(String account) {
         if (liveBets.containsKey(account)) {
             return;
@@ -578,28 +585,6 @@ public class RecordRoutes {
             live.add(r);
         }
         liveBets.put(account, live);
-        List<Map<String, Object>> sport = new CopyOnWriteArrayList<>();
-        String[][] matches = {{"英超", "曼联", "切尔西", "2"}, {"NBA", "湖人", "勇士", "1"}};
-        for (int i = 0; i < matches.length; i++) {
-            Date t = daysAgo(i);
-            double money = 20 * (1 + (h + i) % 5);
-            Map<String, Object> o = new LinkedHashMap<>();
-            o.put("orderID", 800000L + (h + i * 104729L) % 100000);
-            o.put("account", account);
-            o.put("orderDate", time(t));
-            o.put("league", matches[i][0]);
-            o.put("team_h", matches[i][1]);
-            o.put("team_c", matches[i][2]);
-            o.put("typeSelection", matches[i][1] + " 独赢");
-            o.put("odds", 1.95);
-            o.put("money", money);
-            o.put("canWin", cents(money * 0.95));
-            o.put("SportsType", Integer.parseInt(matches[i][3]));
-            o.put("status", i == 0 ? 0 : 1);
-            o.put("result", i == 0 ? null : cents(money * 0.95));
-            sport.add(o);
-        }
-        sportBets.put(account, sport);
     }
 
     /** entity.UserBetType: the user's bets per live platform between two dates. */
@@ -623,7 +608,7 @@ public class RecordRoutes {
         }
         if (codes != null && (',' + codes + ',').contains(",hgSport,")) {
             double[] sums = new double[3];
-            for (Map<String, Object> o : sportBets.get(user.account)) {
+            for (Map<String, Object> o : sportBets(user.account)) {
                 if (inRange(date((String) o.get("orderDate")), call.param("startDate"), call.param("endDate"))) {
                     sums[0] += (Double) o.get("money");
                     sums[1] += (Double) o.get("money");
@@ -661,14 +646,21 @@ public class RecordRoutes {
         return page(all, call);
     }
 
+    /** The sport bets the user placed (SportRoutes took them), newest first. */
+    private List<Map<String, Object>> sportBets(String account) {
+        SportRoutes sports = SportRoutes.of(server);
+        List<Map<String, Object>> out = sports == null ? new ArrayList<>() : sports.sportBets(account);
+        Collections.reverse(out);
+        return out;
+    }
+
     /** main entity.SportBetOrders: the user's sport bets between two dates, by sport and state. */
     private Object sportBets(GameServer.Call call) throws GameServer.Fail {
         State.User user = call.user();
-        seed(user.account);
         String type = call.param("type");
         String status = call.param("status");
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> o : sportBets.get(user.account)) {
+        for (Map<String, Object> o : sportBets(user.account)) {
             int sport = (Integer) o.get("SportsType");
             if (inRange(date((String) o.get("orderDate")), call.param("beginDate"), call.param("endDate"))
                     && (type == null || type.equals("all") || (type.equals("bk") ? sport == 1 : sport == 2))

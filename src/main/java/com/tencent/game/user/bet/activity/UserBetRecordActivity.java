@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.jzxiang.pickerview.data.Type;
 import com.tencent.game.R;
 import com.tencent.game.base.BaseActivity;
 import com.tencent.game.entity.Game;
@@ -30,10 +29,8 @@ import com.tencent.game.user.bet.contract.UserBetContract;
 import com.tencent.game.user.bet.impl.UserBetPresenterImpl;
 import com.tencent.game.util.AppUtil;
 import com.tencent.game.util.ConstantManager;
-import com.tencent.game.util.StringUtil;
 import com.tencent.game.view.LoadMoreListView;
 
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -278,19 +275,7 @@ public class UserBetRecordActivity extends BaseActivity implements UserBetContra
      */
     @Override
     public void showTimePicker(TextView view, String defaultValue) {
-        view.setText(StringUtil.getStringDate(new Date(), "yyyy-MM-dd"));
-        String extra = getIntent().getStringExtra(defaultValue);
-        if (!TextUtils.isEmpty(extra)) {
-            view.setText(extra);
-        }
-        view.setOnClickListener(v -> new LBDialog.BuildTimePicker(v.getContext())
-                .create(getSupportFragmentManager(), Type.YEAR_MONTH_DAY,
-                        defaultValue.equals("startTime") ? 8 : StringUtil.getSubtractionDate(mStartTimeTv.getText().toString()),
-                        (dialog, millseconds) -> {
-                            dialog.dismiss();
-                            view.setText(StringUtil.getStringDate(new Date(millseconds), "yyyy-MM-dd"));
-                            _request();
-                        }));
+        RecordDates.bind(this, view, defaultValue, mStartTimeTv, this::_request);
     }
 
     /**

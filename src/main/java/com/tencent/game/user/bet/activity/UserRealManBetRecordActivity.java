@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.jzxiang.pickerview.data.Type;
 import com.tencent.game.R;
 import com.tencent.game.base.BaseActivity;
 import com.tencent.game.entity.AllLiveGamesEntity;
@@ -17,16 +16,13 @@ import com.tencent.game.entity.PageData;
 import com.tencent.game.entity.UserBetRealEntity;
 import com.tencent.game.main.bean.VideoGameBean;
 import com.tencent.game.main.bean.VideoGameItem;
-import com.tencent.game.main.view.LBDialog;
 import com.tencent.game.user.bet.adapter.UserBetRealAdapter;
 import com.tencent.game.user.bet.contract.UserRealManBetContract;
 import com.tencent.game.user.bet.impl.UserRealBetPresenterImpl;
 import com.tencent.game.util.AppUtil;
 import com.tencent.game.util.ConstantManager;
-import com.tencent.game.util.StringUtil;
 import com.tencent.game.view.LoadMoreListView;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -169,19 +165,7 @@ public class UserRealManBetRecordActivity extends BaseActivity implements UserRe
 
     @Override
     public void showTimePicker(TextView view, String defaultValue) {
-        view.setText(StringUtil.getStringDate(new Date(), "yyyy-MM-dd"));
-        String extra = getIntent().getStringExtra(defaultValue);
-        if (!TextUtils.isEmpty(extra)) {
-            view.setText(extra);
-        }
-        view.setOnClickListener(v -> new LBDialog.BuildTimePicker(v.getContext())
-                .create(getSupportFragmentManager(), Type.YEAR_MONTH_DAY,
-                        defaultValue.equals("startTime") ? 8 : StringUtil.getSubtractionDate(mStartTimeTv.getText().toString()),
-                        (dialog, millseconds) -> {
-                            dialog.dismiss();
-                            view.setText(StringUtil.getStringDate(new Date(millseconds), "yyyy-MM-dd"));
-                            _request();
-                        }));
+        RecordDates.bind(this, view, defaultValue, mStartTimeTv, this::_request);
     }
 
     @Override

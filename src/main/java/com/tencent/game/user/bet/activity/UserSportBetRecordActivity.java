@@ -2,7 +2,6 @@ package com.tencent.game.user.bet.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.jzxiang.pickerview.data.Type;
 import com.tencent.game.R;
 import com.tencent.game.base.BaseActivity;
 import com.tencent.game.entity.SportBetOrders;
@@ -29,7 +27,6 @@ import com.tencent.game.view.LoadMoreListView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,19 +170,7 @@ public class UserSportBetRecordActivity extends BaseActivity implements UserSpor
 
     @Override
     public void showTimePicker(TextView tv, String format) {
-        tv.setText(StringUtil.getStringDate(new Date(), "yyyy-MM-dd"));
-        String extra = getIntent().getStringExtra(format);
-        if (!TextUtils.isEmpty(extra)) {
-            tv.setText(extra);
-        }
-        tv.setOnClickListener(v -> new LBDialog.BuildTimePicker(v.getContext())
-                .create(getSupportFragmentManager(), Type.YEAR_MONTH_DAY,
-                        format.equals("startTime") ? 8 : StringUtil.getSubtractionDate(mStartTimeTv.getText().toString()),
-                        (dialog, millseconds) -> {
-                            dialog.dismiss();
-                            tv.setText(StringUtil.getStringDate(new Date(millseconds), "yyyy-MM-dd"));
-                            _request();
-                        }));
+        RecordDates.bind(this, tv, format, mStartTimeTv, this::_request);
     }
 
     class SportAdapter extends BaseAdapter {

@@ -40,7 +40,7 @@ public class LotteryRoutes {
 
     /** Bet models of BetModel/UserBetRep.model. */
     public static final int MODEL_CREDIT = 1;
-    public static final int MODEL_OFFICIAL = 2;
+    public static final int MODEL_OFFICIAL = 0;
 
     /** How many coming issues a chase may be planned over. */
     private static final int CHASE_TURNS = 30;

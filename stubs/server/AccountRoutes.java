@@ -251,7 +251,7 @@ public class AccountRoutes {
             v0.put("extInfo", extInfo);
             v0.put("userBank", MoneyRoutes.defaultAccount(st, user, "B"));
             v0.put("userVirtual", MoneyRoutes.defaultAccount(st, user, "V"));
-            v0.put("unReadCount", "0");
+            v0.put("unReadCount", String.valueOf(MessageRoutes.of(s).unread(user.account)));
             v0.put("defaultPassword", false);
             return v0;
         });
@@ -401,7 +401,10 @@ public class AccountRoutes {
         return user != null && user.loginErrors > 0 ? "IMAGE" : "";
     }
 
-    /** The verify type the app asks for, with what its captcha needs ("GEETEST,{api1}", "T_CAPTCHA,appid"). */
+    /**
+     * The verify type the app asks for, with what its captcha needs ("GEETEST,{api1}", "T_CAPTCHA,appid"),
+     * as plain text: the app compares and splits the body as it comes.
+     */
     private static String issue(State st, GameServer.Call call, String type) {
         String answer = digits(4);
         if ("GEETEST".equals(type)) {
@@ -412,14 +415,14 @@ public class AccountRoutes {
             api1.put("gt", "stand-in");
             api1.put("challenge", challenge);
             api1.put("success", 1);
-            return text("GEETEST," + new com.google.gson.Gson().toJson(api1));
+            return "GEETEST," + new com.google.gson.Gson().toJson(api1);
         }
         if ("T_CAPTCHA".equals(type)) {
             st.captchas.put(ensureSession(call), answer);
             st.captcha = answer;
-            return text("T_CAPTCHA," + T_CAPTCHA_APP_ID);
+            return "T_CAPTCHA," + T_CAPTCHA_APP_ID;
         }
-        return text(type);
+        return type;
     }
 
     /** Checks the answer of the given verify type: the picture code (in imageField), Geetest or Tencent captcha. */
@@ -578,19 +581,40 @@ public class AccountRoutes {
                 throw new GameServer.Fail(400, "UC/USER_NOT_EXIST", "用户不存在");
             }
         }
+        // Deposited orders and paid-out withdrawals of the user on the days asked for.
+        String from = call.param("beginDate");
+        String to = call.param("endDate");
+        double rech = 0;
+        double withdraw = 0;
+        for (MoneyRoutes.Order o : MoneyRoutes.of(st).orders) {
+            if (o.account.equals(user.account) && o.status == 3 && inDays(o.addTime, from, to)) {
+                rech += o.amount;
+            }
+        }
+        for (MoneyRoutes.Withdrawal w : MoneyRoutes.of(st).withdrawals) {
+            if (w.user == user && w.cashStatus == 3 && inDays(w.addTime, from, to)) {
+                withdraw += w.cashMoney;
+            }
+        }
         Map<String, Object> rw = new LinkedHashMap<>();
-        rw.put("rechMoney", 0.0);
-        rw.put("rechUserCount", 0);
+        rw.put("rechMoney", rech);
+        rw.put("rechUserCount", rech > 0 ? 1 : 0);
         rw.put("discountMoney", 0.0);
         rw.put("rechDiscount", 0.0);
         rw.put("otherDiscount", 0.0);
-        rw.put("withdrawMoney", 0.0);
+        rw.put("withdrawMoney", withdraw);
         Map<String, Object> vo = new LinkedHashMap<>();
         vo.put("teamCount", 1);
         vo.put("registCount", 0);
         vo.put("money", user.balance);
         vo.put("rwReport", rw);
         return vo;
+    }
+
+    /** Whether a time ("yyyy-MM-dd HH:mm:ss") falls on the days from..to ("yyyy-MM-dd"; a missing one is open). */
+    private static boolean inDays(String time, String from, String to) {
+        String day = time.substring(0, 10);
+        return (from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0);
     }
 
     private static String ensureSession(GameServer.Call call) {

@@ -121,6 +121,7 @@ public class GameServer {
         TrendRoutes.register(s);
         ChatRoutes.register(s);
         HomeRoutes.register(s);
+        MessageRoutes.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "game-server");

@@ -148,6 +148,8 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoCo
         showPage(startPage());
 
         mPresenter.getLoginLimit();
+        // The captcha the send-code buttons may need (the presenter keeps its type).
+        mPresenter.requestLoginVerify();
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getUserInfoLimit(), limit -> {
             mUserInfoLimit = limit;
             mBinding.setUserInfoLimit(limit);

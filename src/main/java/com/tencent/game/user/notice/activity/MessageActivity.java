@@ -42,7 +42,9 @@ public class MessageActivity extends BaseActivity {
 
         mListView = findViewById(R.id.messageListView);
         mEmptyLayout = findViewById(R.id.emptyLayout);
-        type = getIntent().getIntExtra("pass_type",0);
+        // A route link ("#/message?pass_type=1") brings it as a string.
+        String passType = getIntent().getStringExtra("pass_type");
+        type = passType != null && passType.matches("\\d+") ? Integer.parseInt(passType) : getIntent().getIntExtra("pass_type",0);
     }
     @Override
     protected void onResume() {

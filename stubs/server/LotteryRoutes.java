@@ -170,6 +170,11 @@ public class LotteryRoutes {
         l.base = now - k * l.periodMs;
     }
 
+    /** Adds a lottery of the ssc kind (the plays of 重庆时时彩) under another id, name and code. */
+    public synchronized void addSscLottery(int id, String name, String code) {
+        add(sscLottery(new Lottery(id, name, "ssc", code, 2, true, true, 120)), lotteries.get(1).base);
+    }
+
     /** Ends the lottery's current issue now, so it is drawn and the next one takes bets. */
     public synchronized void drawNow(int gameId) {
         Lottery l = lotteries.get(gameId);

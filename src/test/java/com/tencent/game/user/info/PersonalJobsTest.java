@@ -1,6 +1,5 @@
 package com.tencent.game.user.info;
 
-import static com.tencent.game.testing.Jobs.idle;
 import static com.tencent.game.testing.Jobs.login;
 import static com.tencent.game.testing.Jobs.started;
 import static com.tencent.game.testing.Jobs.text;
@@ -8,7 +7,6 @@ import static com.tencent.game.testing.Jobs.toast;
 import static com.tencent.game.testing.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -180,7 +177,7 @@ public class PersonalJobsTest {
     @Test
     public void homeScreenShowsTheIndexNoticesInTheNoticeDialog() throws Exception {
         server.state.addNotice("index_notice", "春节放假通知", "<p>除夕暂停开奖</p>");
-        MainActivity main = openMain();
+        openMain();
         NoticeDialog[] shownDialog = new NoticeDialog[1];
         waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -190,18 +187,18 @@ public class PersonalJobsTest {
             }
             return shownDialog[0] != null;
         });
-        NoticeDialog dialog = shownDialog[0];
-        View root = dialog.getWindow().getDecorView();
+        View root = shownDialog[0].getWindow().getDecorView();
         waitFor(() -> Jobs.find(root, "春节放假通知") != null);
         String shown = text(root);
         assertTrue(shown, shown.contains("平台公告") && shown.contains("Opening hours"));
         assertFalse(shown, shown.contains("Welcome"));
-        // The first notice is open: its page shows in the web view under its title.
-        View first = (View) Jobs.find(root, "Opening hours").getParent();
-        WebView page = first.findViewById(R.id.webView);
+        // Tapping a notice's title opens its page under it.
+        TextView title = Jobs.find(root, "春节放假通知");
+        WebView page = ((View) title.getParent()).findViewById(R.id.webView);
+        assertEquals(View.GONE, page.getVisibility());
+        title.performClick();
         assertEquals(View.VISIBLE, page.getVisibility());
-        assertEquals("Draws run every five minutes", shadowOf(page).getLastLoadDataWithBaseURL().data);
-        assertNotNull(main);
+        assertEquals("<p>除夕暂停开奖</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.tencent.game.R;
 import com.tencent.game.splash.activity.SplashActivity;
 import com.tencent.game.testing.Jobs;
+import com.tencent.game.util.ConstantManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.GameServer;
@@ -54,12 +56,14 @@ public class ShowModeJobsTest {
         server = Jobs.start();
         app = RuntimeEnvironment.getApplication();
         LotteryRoutes.of(server).addSscLottery(SHOWN_GAME, "幸运时时彩", "xyssc");
+        dropGameList();
         server.state.show = 1;
         System.setProperty("game.server", server.url());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        dropGameList();
         System.clearProperty("game.server");
         server.stop();
     }
@@ -139,6 +143,16 @@ public class ShowModeJobsTest {
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals("版本号：" + version, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(app.getString(R.string.app_name), ((TextView) about.findViewById(R.id.tv_app)).getText().toString());
+    }
+
+    /**
+     * The app holds the game list it loaded once: one of an earlier test's server lacks the lottery
+     * added here, and this one must not reach later tests.
+     */
+    private static void dropGameList() throws ReflectiveOperationException {
+        Field games = ConstantManager.class.getDeclaredField("gameList");
+        games.setAccessible(true);
+        games.set(ConstantManager.getInstance(), null);
     }
 
     /** Starts the app from its launcher screen and opens the show mode it reaches. */

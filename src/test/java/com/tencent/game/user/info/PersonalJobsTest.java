@@ -110,6 +110,34 @@ public class PersonalJobsTest {
     }
 
     @Test
+    public void loginPhoneIsBoundThroughTheTencentCaptchaAndSmsCode() {
+        login("demo", "demo123");
+        server.state.loginCaptcha = "T_CAPTCHA";
+        Router.startActivity(app, "#/personalData");
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                started(PersonalInfoActivity.class)).setup().visible().get();
+        TextView bound = info.findViewById(R.id.personal_login_phone_show);
+        waitFor(() -> "未绑定登录手机".equals(bound.getText().toString()));
+        info.findViewById(R.id.personal_tab_login_phone).performClick();
+        ((EditText) info.findViewById(R.id.personal_login_phone)).setText("13900139000");
+        info.findViewById(R.id.personal_login_phone_btn).performClick();
+        assertEquals("请输入短信验证码", toast());
+
+        info.findViewById(R.id.personal_phone_sms_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入验证答案") != null);
+        View captcha = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) firstOf(captcha, EditText.class)).setText(server.state.captcha);
+        Jobs.find(captcha, "确定").performClick();
+        waitFor(() -> "验证码已发送至您的手机".equals(toast()));
+
+        ((EditText) info.findViewById(R.id.personal_phone_sms_code)).setText(server.state.smsCodes.get("13900139000"));
+        info.findViewById(R.id.personal_login_phone_btn).performClick();
+        waitFor(() -> "已绑定登录手机：13900139000".equals(bound.getText().toString()));
+        assertEquals("86@13900139000", server.state.users.get("demo").loginPhone);
+    }
+
+    @Test
     public void personalOverviewShowsTheDayDepositAndBalance() throws Exception {
         login("demo", "demo123");
         deposit(300);

@@ -401,7 +401,10 @@ public class AccountRoutes {
         return user != null && user.loginErrors > 0 ? "IMAGE" : "";
     }
 
-    /** The verify type the app asks for, with what its captcha needs ("GEETEST,{api1}", "T_CAPTCHA,appid"). */
+    /**
+     * The verify type the app asks for, with what its captcha needs ("GEETEST,{api1}", "T_CAPTCHA,appid"),
+     * as plain text: the app reads a String answer's body as it is and compares it with the type.
+     */
     private static String issue(State st, GameServer.Call call, String type) {
         String answer = digits(4);
         if ("GEETEST".equals(type)) {
@@ -412,14 +415,14 @@ public class AccountRoutes {
             api1.put("gt", "stand-in");
             api1.put("challenge", challenge);
             api1.put("success", 1);
-            return text("GEETEST," + new com.google.gson.Gson().toJson(api1));
+            return "GEETEST," + new com.google.gson.Gson().toJson(api1);
         }
         if ("T_CAPTCHA".equals(type)) {
             st.captchas.put(ensureSession(call), answer);
             st.captcha = answer;
-            return text("T_CAPTCHA," + T_CAPTCHA_APP_ID);
+            return "T_CAPTCHA," + T_CAPTCHA_APP_ID;
         }
-        return text(type);
+        return type;
     }
 
     /** Checks the answer of the given verify type: the picture code (in imageField), Geetest or Tencent captcha. */

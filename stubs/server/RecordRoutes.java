@@ -221,8 +221,9 @@ public class RecordRoutes {
         s.route("/api/user/growth/list", this::growthList);
         s.route("/data/json/growth_config.json", call -> growthConfig());
         // agent centre
-        s.route("/views/app_agendDelaer.html", call -> text("<h3>代理说明</h3><p>成为代理后可添加下级、创建推广链接，"
-                + "并按下级投注获得返点。</p><p><a href=\"#/agent/subList\">查看下级</a></p>"));
+        // the page as it is: the app reads a String answer's body as it is
+        s.route("/views/app_agendDelaer.html", call -> "<h3>代理说明</h3><p>成为代理后可添加下级、创建推广链接，"
+                + "并按下级投注获得返点。</p><p><a href=\"#/agent/subList\">查看下级</a></p>");
         s.route("/api/dl/add", this::addUser);
         s.route("/api/dl/querySubUsers", this::subUsers);
         s.route("/api/dl/getDlSubRebateRange", call -> {

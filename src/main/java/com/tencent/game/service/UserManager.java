@@ -210,7 +210,15 @@ public class UserManager {
     }
 
     /**
-     * A trial account made by registerTest.
+     * The login that the next answer brings is a trial account made elsewhere than registerTest
+     * (the trial code screen); false again when that request failed.
+     */
+    public void setTestPending(boolean pending) {
+        mTestPending = pending;
+    }
+
+    /**
+     * A trial account made by registerTest or marked by setTestPending.
      */
     public boolean isTest() {
         return isLogin() && prefs(null).getBoolean(KEY_TEST, false);

@@ -95,6 +95,7 @@ public class TrailUserValidCodePresenterImpl implements TrailUserValidCodeContra
             AppUtil.showShortToast("请输入验证码！");
             return;
         }
+        UserManager.getInstance().setTestPending(true);
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).registerTrailUser(password, validCode),
                 (RequestObserver.onNext<UserInfo>) userInfo -> {
                     AppUtil.showShortToast("试玩账号注册成功");
@@ -103,6 +104,9 @@ public class TrailUserValidCodePresenterImpl implements TrailUserValidCodeContra
                     if (mView.getMainContext() instanceof Activity) {
                         ((Activity) mView.getMainContext()).finish();
                     }
-                }, e -> refreshValidCode(), mView.getMainContext(), "正在注册试玩账号...");
+                }, e -> {
+                    UserManager.getInstance().setTestPending(false);
+                    refreshValidCode();
+                }, mView.getMainContext(), "正在注册试玩账号...");
     }
 }

@@ -66,12 +66,11 @@ public class AddUserPresenterImpl implements AddUserContract.Presenter {
                                 String newPassword = StringUtil.md5(password);
                                 userInfo.setPassword(newPassword);
                             }
+                            // sent once the config has said how the password goes
+                            userInfo.setRebate(rebate);
+                            userInfoV0.setUserInfo(userInfo);
+                            RequestObserver.buildRequest(RetrofitFactory.get(Api.class).agentAddUser(BeanUtil.objectToMap("userInfo", userInfo)), result -> mView.withdraw(),mView.getContext(), "正在添加...");
                         });
-
-
-                        userInfo.setRebate(rebate);
-                        userInfoV0.setUserInfo(userInfo);
-                        RequestObserver.buildRequest(RetrofitFactory.get(Api.class).agentAddUser(BeanUtil.objectToMap("userInfo", userInfo)), result -> mView.withdraw(),mView.getContext(), "正在添加...");
                     },null,null);
                 }
             },mView.getContext(), "正在校验账号...");

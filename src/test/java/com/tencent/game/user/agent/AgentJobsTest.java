@@ -203,17 +203,17 @@ public class AgentJobsTest {
         UserManager.getInstance().registerTest(from);
         waitFor(() -> UserManager.getInstance().isTest());
         Router.startActivity(from, "#/agent/addUser");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("您的账号没有权限，请联系您的上级开通！", message(ShadowDialog.getLatestDialog()));
-        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> refusal() != null);
+        assertEquals("您的账号没有权限，请联系您的上级开通！", message(refusal()));
+        refusal().dismiss();
 
         // A member who is not an agent may not open the declaration (flag 4).
         Jobs.login("demo", "demo123");
         UserManager.getInstance().manualUpdate(null);
         waitFor(() -> UserManager.getInstance().getUserInfo() != null && !UserManager.getInstance().isTest());
         Router.startActivity(from, "#/agent/declare");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("您的账号没有权限，请联系您的上级开通！", message(ShadowDialog.getLatestDialog()));
+        waitFor(() -> refusal() != null);
+        assertEquals("您的账号没有权限，请联系您的上级开通！", message(refusal()));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
@@ -252,6 +252,17 @@ public class AgentJobsTest {
             }
         }
         throw new AssertionError("no " + text + " in the selector");
+    }
+
+    /** The last message dialog showing (the app's loading dialogs have none). */
+    private static Dialog refusal() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && message(dialog) != null) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     /** The last dialog shown that holds the view (the app's loading dialog may have come later). */

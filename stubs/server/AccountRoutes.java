@@ -367,8 +367,8 @@ public class AccountRoutes {
         });
 
         // ---------------------------------------------------------------- overview
-        s.route("/api/dl/queryPersonalRws", call -> report(st, call, false));
-        s.route("/api/dl/queryTeamRws", call -> report(st, call, true));
+        s.route("/api/dl/queryPersonalRws", call -> report(s, call, false));
+        s.route("/api/dl/queryTeamRws", call -> report(s, call, true));
     }
 
     // -------------------------------------------------------------------- helpers
@@ -566,7 +566,8 @@ public class AccountRoutes {
     }
 
     /** entity.TeamReportVO for the user asked for (userId; the caller when none), or the user and those under it. */
-    private static Map<String, Object> report(State st, GameServer.Call call, boolean team) throws GameServer.Fail {
+    private static Map<String, Object> report(GameServer s, GameServer.Call call, boolean team) throws GameServer.Fail {
+        State st = s.state;
         State.User caller = call.user();
         String userId = call.param("userId");
         State.User user = caller;
@@ -588,10 +589,21 @@ public class AccountRoutes {
         rw.put("rechDiscount", 0.0);
         rw.put("otherDiscount", 0.0);
         rw.put("withdrawMoney", 0.0);
+        int count = 1;
+        double money = user.balance;
+        if (team) {
+            for (String account : RecordRoutes.of(s).team(user.account)) {
+                State.User member = st.users.get(account);
+                if (member != null) {
+                    count++;
+                    money += member.balance;
+                }
+            }
+        }
         Map<String, Object> vo = new LinkedHashMap<>();
-        vo.put("teamCount", 1);
+        vo.put("teamCount", count);
         vo.put("registCount", 0);
-        vo.put("money", user.balance);
+        vo.put("money", money);
         vo.put("rwReport", rw);
         return vo;
     }

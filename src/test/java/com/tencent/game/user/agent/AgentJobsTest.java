@@ -116,9 +116,14 @@ public class AgentJobsTest {
     @Test
     public void subUsersListSearchAndTeamReport() {
         loginAgent();
-        addSubUser("alpha01", 3.0);
-        addSubUser("beta02", 5.0);
+        addSubUser("alpha01", 3.0, false);
+        addSubUser("beta02", 5.0, true);
+        // beta02 is an agent too, with a sub-user of its own.
+        Jobs.login("beta02", "abc12345");
+        addSubUser("gamma03", 2.0, false);
+        loginAgent();
         server.state.users.get("beta02").balance = 88;
+        server.state.users.get("gamma03").balance = 12;
         AgentSubUserActivity list = open("#/agent/subList", AgentSubUserActivity.class);
         ListView rows = list.findViewById(R.id.agentSubUserListView);
         // The list has a header row above the sub-users.
@@ -135,15 +140,15 @@ public class AgentJobsTest {
         assertEquals("beta02", ((TextView) row.findViewById(R.id.sub_user_name)).getText().toString());
         assertEquals("88.0", ((TextView) row.findViewById(R.id.sub_money)).getText().toString());
 
-        // The row's menu opens the sub-user's team report.
+        // The row's menu opens the team report of beta02 and those under it.
         row.performClick();
         waitFor(() -> dialogWith(R.id.d_team_overview) != null);
         dialogWith(R.id.d_team_overview).findViewById(R.id.d_team_overview).performClick();
         Intent intent = started(PersonalOverviewActivity.class);
         PersonalOverviewActivity report = Robolectric.buildActivity(PersonalOverviewActivity.class, intent).setup().get();
         TextView money = report.findViewById(R.id.overview_money);
-        waitFor(() -> "88.00".equals(money.getText().toString()));
-        assertEquals("团队总览", ((TextView) report.findViewById(R.id.overview_title)).getText().toString());
+        waitFor(() -> "100.00".equals(money.getText().toString()));
+        assertEquals("2", ((TextView) report.findViewById(R.id.overview_team_count)).getText().toString());
     }
 
     @Test
@@ -232,9 +237,10 @@ public class AgentJobsTest {
         return Robolectric.buildActivity(screen, started(screen)).setup().visible().get();
     }
 
-    /** A sub-user the agent added earlier, through the app's Api. */
-    private static void addSubUser(String account, double rebate) {
+    /** A sub-user the logged-in agent added earlier, through the app's Api. */
+    private static void addSubUser(String account, double rebate, boolean agent) {
         Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("userInfo.dl", agent);
         fields.put("userInfo.account", account);
         fields.put("userInfo.password", "abc12345");
         fields.put("userInfo.rebate", rebate);

@@ -57,13 +57,13 @@ public class LoginJobsTest {
     public void setUp() throws Exception {
         server = Jobs.start();
         app = RuntimeEnvironment.getApplication();
-        // The login screen keeps remembered names in "account"; a new test starts without any.
-        app.getSharedPreferences("account", 0).edit().clear().commit();
+        forgetRegisterLimit();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        forgetRegisterLimit();
     }
 
     @Test
@@ -104,7 +104,8 @@ public class LoginJobsTest {
         waitFor(() -> !server.state.captchas.isEmpty());
         idle();
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "安全验证") != null);
         Dialog geetest = ShadowDialog.getLatestDialog();
         firstEditText(geetest.getWindow().getDecorView()).setText(server.state.captcha);
         Jobs.find(geetest.getWindow().getDecorView(), "确定").performClick();
@@ -159,7 +160,6 @@ public class LoginJobsTest {
     @Test
     public void trialAccountFromACodePlaysWithTheTrialMoney() throws Exception {
         server.state.registerLimit.put("trailUserValidCode", 1);
-        forgetRegisterLimit();
         LoginActivity login = openLogin();
         login.freePlay(login.findViewById(R.id.btn_login));
         TrailUserValidCodeActivity trial = Robolectric.buildActivity(TrailUserValidCodeActivity.class,
@@ -249,7 +249,7 @@ public class LoginJobsTest {
         return null;
     }
 
-    /** ConstantManager keeps the register limits it loaded; an earlier test's must not be used. */
+    /** ConstantManager keeps the register limits it loaded: each test gets its server's, and leaves none behind. */
     private static void forgetRegisterLimit() throws ReflectiveOperationException {
         Field field = ConstantManager.class.getDeclaredField("registerLimit");
         field.setAccessible(true);

@@ -54,6 +54,10 @@ public final class Jobs {
                 ((IInterceptor) interceptor).init(app);
             }
             set(UserManager.class, UserManager.getInstance(), "mUserInfo", null);
+            // A route that sent a logged-out user to login leaves its interceptor thread waiting
+            // (300 s): each test gets its own pool so that ARouter's few threads don't run out.
+            set(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), null, "executor",
+                    java.util.concurrent.Executors.newCachedThreadPool());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

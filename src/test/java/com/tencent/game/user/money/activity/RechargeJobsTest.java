@@ -10,7 +10,6 @@ import static com.tencent.game.testing.Jobs.text;
 import static com.tencent.game.testing.Jobs.waitFor;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.game.R;
 import com.tencent.game.common.activity.CommonWebViewActivity;
+import com.tencent.game.entity.pay.BasePayEntity;
+import com.tencent.game.entity.pay.PayType;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
 import com.tencent.game.testing.Jobs;
@@ -38,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +61,10 @@ import server.MoneyRoutes;
 public class RechargeJobsTest {
 
     private GameServer server;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = Jobs.start();
-        app = RuntimeEnvironment.getApplication();
         Jobs.login("demo", "demo123");
     }
 
@@ -86,7 +84,7 @@ public class RechargeJobsTest {
         assertEquals("超出最高充值金额3000.0", message(ShadowDialog.getLatestDialog()));
         type(sheet, "120");
         Intent detail = started(RechargeDetailActivity.class);
-        assertEquals(120.0, ((com.tencent.game.entity.pay.BasePayEntity) detail.getSerializableExtra("pay_entity")).getMoney(), 0.001);
+        assertEquals(120.0, ((BasePayEntity) detail.getSerializableExtra("pay_entity")).getMoney(), 0.001);
 
         RechargeDetailActivity page = Robolectric.buildActivity(RechargeDetailActivity.class, detail).setup().visible().get();
         assertEquals("充值金额：120元", ((TextView) page.findViewById(R.id.tv_amount)).getText().toString());
@@ -267,7 +265,7 @@ public class RechargeJobsTest {
     /** The position of the group of that name. */
     private static int index(ExpandableListView list, String name) {
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
-            if (name.equals(((com.tencent.game.entity.pay.PayType) list.getExpandableListAdapter().getGroup(i)).getName())) {
+            if (name.equals(((PayType) list.getExpandableListAdapter().getGroup(i)).getName())) {
                 return i;
             }
         }

@@ -659,6 +659,14 @@ public class AccountRoutes {
                 rows[i++] = (byte) (ink ? 0x99 : 0xEE);
             }
         }
+        return png(rows, width, height, 2);
+    }
+
+    /**
+     * A PNG of the given filtered rows (each starting with its filter byte 0): 8 bits a sample,
+     * colour type 0 grey or 2 RGB.
+     */
+    static byte[] png(byte[] rows, int width, int height, int colorType) {
         Deflater deflater = new Deflater();
         deflater.setInput(rows);
         deflater.finish();
@@ -673,7 +681,7 @@ public class AccountRoutes {
         putInt(header, 0, width);
         putInt(header, 4, height);
         header[8] = 8;
-        header[9] = 2;
+        header[9] = (byte) colorType;
         chunk(out, "IHDR", header);
         chunk(out, "IDAT", idat.toByteArray());
         chunk(out, "IEND", new byte[0]);

@@ -1,0 +1,230 @@
+package com.tencent.game.user.yhhd.activity;
+
+import static com.tencent.game.testing.Jobs.idle;
+import static com.tencent.game.testing.Jobs.login;
+import static com.tencent.game.testing.Jobs.message;
+import static com.tencent.game.testing.Jobs.started;
+import static com.tencent.game.testing.Jobs.text;
+import static com.tencent.game.testing.Jobs.toast;
+import static com.tencent.game.testing.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.game.R;
+import com.tencent.game.main.activity.LuckyMoneyActivity;
+import com.tencent.game.service.Api;
+import com.tencent.game.service.RetrofitFactory;
+import com.tencent.game.service.UserManager;
+import com.tencent.game.testing.Jobs;
+import com.tencent.game.user.growthvalue.activity.GrowthValueActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.LocalDate;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.GameServer;
+import server.LotteryRoutes;
+
+/**
+ * The promotion jobs (issue 16) against the server stand-in, each screen opened by its route: the
+ * activity hall and applying, the four record lists of activities, draws, red envelopes and
+ * winnings between two dates, the lucky money draw, and the growth value with its VIP level.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionJobsTest {
+
+    private GameServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = Jobs.start();
+        login("demo", "demo123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void applyingInTheHallPaysTheBonusAndAnUnmetConditionIsRefused() {
+        YhApplicationActivity hall = open("/activity/activity/activity_hall", YhApplicationActivity.class);
+        RecyclerView list = hall.findViewById(R.id.rv_application);
+        // the notice header, then the three activities
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
+
+        // 投注返利 asks for 100 of the day's bets: the demo user has none.
+        list.getChildAt(2).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("投注返利"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lb_dialog_confirm).performClick();
+        String[] shown = new String[1];
+        waitFor(() -> (shown[0] = toast()) != null);
+        assertTrue(shown[0], shown[0].contains("今日投注0.00元，未满100.00元，暂不符合申请条件"));
+
+        // 新人礼包 gives 8 at once.
+        list.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lb_dialog_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("申请成功，奖励已发放到您的账户", message(ShadowDialog.getLatestDialog()));
+        assertEquals(1008, server.state.users.get("demo").balance, 0.001);
+    }
+
+    @Test
+    public void theRecordListsShowWhatWasDoneBetweenTheDates() throws IOException {
+        bet(60);
+        Api api = RetrofitFactory.get(Api.class);
+        api.applyActivity("1").blockingFirst();
+        double drawn = api.drawRedEnvelope().blockingFirst().getMoney();
+
+        // My activities: the day's 60 meet 新人礼包 (no condition) and 周末加奖 (50), not 投注返利 (100).
+        String activities = rows(open("/activity/activity/my_activity", WdhdActivity.class), 3);
+        assertTrue(activities, activities.contains("新人礼包\n60.00") && activities.contains("投注返利\n60.00\n")
+                && activities.contains("投注满100.00元，已投注60.00元"));
+        assertEquals(2, count(activities, "已达成"));
+        assertEquals(1, count(activities, "未达成"));
+        // My draws: the one draw.
+        String draws = rows(open("/activity/activity/my_lottery", WdcjActivity.class), 1);
+        assertTrue(draws, draws.startsWith("红包抽奖\n" + money(drawn)));
+        // Winning records: the application, then the rewards (the bonus and the draw).
+        String winnings = rows(open("/activity/activity/winningRecord", HddtActivity.class), 3);
+        assertTrue(winnings, winnings.startsWith("新人礼包\n8.00\n"));
+        assertTrue(winnings, winnings.contains("红包抽奖\n" + money(drawn)));
+
+        // My red envelopes: the money received, with its sum; none of it yesterday.
+        CjjgActivity envelopes = open("/activity/activity/my_redenvelope", CjjgActivity.class);
+        rows(envelopes, 2);
+        assertEquals("合计 " + money(8 + drawn) + " 元", ((TextView) envelopes.findViewById(R.id.tv_total)).getText().toString());
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        pick(envelopes, R.id.rl_start, yesterday);
+        pick(envelopes, R.id.rl_end, yesterday);
+        envelopes.findViewById(R.id.inquire).performClick();
+        waitFor(() -> envelopes.findViewById(R.id.tv_noData).getVisibility() == View.VISIBLE);
+        assertEquals("合计 0.00 元", ((TextView) envelopes.findViewById(R.id.tv_total)).getText().toString());
+    }
+
+    @Test
+    public void aLuckyDrawAddsTheDrawnAmountToTheBalance() {
+        // Two of the day's three draws are made already.
+        Api api = RetrofitFactory.get(Api.class);
+        api.drawRedEnvelope().blockingFirst();
+        api.drawRedEnvelope().blockingFirst();
+        double before = server.state.users.get("demo").balance;
+
+        LuckyMoneyActivity lucky = open("/activity/redPag", LuckyMoneyActivity.class);
+        TextView left = lucky.findViewById(R.id.lucky_money_switch);
+        waitFor(() -> left.getText().toString().startsWith("今日剩余抽奖次数 1"));
+        lucky.findViewById(R.id.lucky_money_draw).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        String amount = ((TextView) lucky.findViewById(R.id.lucky_money_amount)).getText().toString();
+        assertEquals("恭喜您抽中 " + amount + " 元，今日还可抽奖 0 次", message(ShadowDialog.getLatestDialog()));
+        assertEquals(before + Double.parseDouble(amount), server.state.users.get("demo").balance, 0.001);
+
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> lucky.findViewById(R.id.lucky_money_draw).isEnabled());
+        lucky.findViewById(R.id.lucky_money_draw).performClick();
+        String[] shown = new String[1];
+        waitFor(() -> (shown[0] = toast()) != null);
+        assertTrue(shown[0], shown[0].contains("今日抽奖次数已用完"));
+    }
+
+    @Test
+    public void growthValueListsEachBetsGrowthWithTheLevelReached() throws IOException {
+        bet(60);
+        bet(80);
+        GrowthValueActivity growth = open("/activity/growthValueDetailed", GrowthValueActivity.class);
+        ListView list = growth.findViewById(R.id.rv_growth_detail);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+        // newest first: 60 + 80 = 140 reaches level 2 (100); 60 alone is level 1
+        String newest = text(list.getChildAt(0));
+        assertTrue(newest, newest.contains("成长增加：80") && newest.contains("当前成长值：140") && newest.contains("等级：2"));
+        String oldest = text(list.getChildAt(1));
+        assertTrue(oldest, oldest.contains("成长增加：60") && oldest.contains("当前成长值：60") && oldest.contains("等级：1"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Opens a screen by its route, as the user centre's menus do. */
+    private static <T extends Activity> T open(String route, Class<T> screen) {
+        ARouter.getInstance().build(route).navigation();
+        return Robolectric.buildActivity(screen, started(screen)).setup().visible().get();
+    }
+
+    /** Waits for the record list to show the given number of rows and returns their text. */
+    private static String rows(Activity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return text(list);
+    }
+
+    /** Picks a day in the date picker that the given field opens. */
+    private static void pick(Activity screen, int field, LocalDate day) {
+        screen.findViewById(field).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DatePicker picker = findDatePicker(dialog.getWindow().getDecorView());
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static DatePicker findDatePicker(View root) {
+        if (root instanceof DatePicker) {
+            return (DatePicker) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                DatePicker found = findDatePicker(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A lottery bet of the demo user (lottery bets give growth and meet activity conditions). */
+    private void bet(double money) throws IOException {
+        LotteryRoutes.of(server).setPeriod(66, 600, 10);
+        String turn = LotteryRoutes.of(server).currentTurnNum(66);
+        String json = "{\"gameId\":66,\"turnNum\":\"" + turn + "\",\"betBean\":[{\"code\":\"6610201\","
+                + "\"cateName\":\"波色\",\"betInfo\":\"红波\",\"odds\":\"2.9\",\"money\":" + money
+                + ",\"multiple\":1,\"betModel\":0}]}";
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api/bet")
+                .header("Cookie", "token=" + UserManager.getInstance().getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
+            assertTrue(response.body().string(), response.isSuccessful());
+        }
+    }
+
+    private static String money(double value) {
+        return new java.text.DecimalFormat("0.00").format(value);
+    }
+
+    private static int count(String text, String part) {
+        return text.split(part, -1).length - 1;
+    }
+}

@@ -7,6 +7,7 @@ import static com.tencent.game.testing.Jobs.started;
 import static com.tencent.game.testing.Jobs.text;
 import static com.tencent.game.testing.Jobs.toast;
 import static com.tencent.game.testing.Jobs.waitFor;
+import static com.tencent.game.user.yuebao.activity.YuEBaoJobsTest.bet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,6 @@ import com.tencent.game.R;
 import com.tencent.game.main.activity.LuckyMoneyActivity;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
-import com.tencent.game.service.UserManager;
 import com.tencent.game.testing.Jobs;
 import com.tencent.game.user.growthvalue.activity.GrowthValueActivity;
 
@@ -41,13 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.LocalDate;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.GameServer;
-import server.LotteryRoutes;
 
 /**
  * The promotion jobs (issue 16) against the server stand-in, each screen opened by its route: the
@@ -95,7 +89,7 @@ public class PromotionJobsTest {
 
     @Test
     public void theRecordListsShowWhatWasDoneBetweenTheDates() throws IOException {
-        bet(60);
+        bet(server, 60);
         Api api = RetrofitFactory.get(Api.class);
         api.applyActivity("1").blockingFirst();
         double drawn = api.drawRedEnvelope().blockingFirst().getMoney();
@@ -153,8 +147,8 @@ public class PromotionJobsTest {
 
     @Test
     public void growthValueListsEachBetsGrowthWithTheLevelReached() throws IOException {
-        bet(60);
-        bet(80);
+        bet(server, 60);
+        bet(server, 80);
         GrowthValueActivity growth = open("/activity/growthValueDetailed", GrowthValueActivity.class);
         ListView list = growth.findViewById(R.id.rv_growth_detail);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
@@ -204,20 +198,6 @@ public class PromotionJobsTest {
             }
         }
         return null;
-    }
-
-    /** A lottery bet of the demo user (lottery bets give growth and meet activity conditions). */
-    private void bet(double money) throws IOException {
-        LotteryRoutes.of(server).setPeriod(66, 600, 10);
-        String turn = LotteryRoutes.of(server).currentTurnNum(66);
-        String json = "{\"gameId\":66,\"turnNum\":\"" + turn + "\",\"betBean\":[{\"code\":\"6610201\","
-                + "\"cateName\":\"波色\",\"betInfo\":\"红波\",\"odds\":\"2.9\",\"money\":" + money
-                + ",\"multiple\":1,\"betModel\":0}]}";
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api/bet")
-                .header("Cookie", "token=" + UserManager.getInstance().getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            assertTrue(response.body().string(), response.isSuccessful());
-        }
     }
 
     private static String money(double value) {

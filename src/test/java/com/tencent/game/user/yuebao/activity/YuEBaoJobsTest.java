@@ -125,14 +125,14 @@ public class YuEBaoJobsTest {
     @Test
     public void theCreditLimitFollowsTheGrowthLevel() throws IOException {
         // 150 of lottery bets reach level 2, whose credit is 1000.
-        bet(150);
+        bet(server, 150);
         View loan = openLoan();
         assertTrue(text(loan), text(loan).contains("1000\n总额度（元）：\n1000"));
     }
 
     @Test
     public void borrowingAddsTheAmountToTheBalance() throws IOException {
-        bet(150);
+        bet(server, 150);
         LoanOrRepayActivity screen = loanOrRepay("我要借钱");
         View root = screen.getWindow().getDecorView();
         assertEquals("本次最多可借1000元", ((EditText) root.findViewById(R.id.et)).getHint().toString());
@@ -149,7 +149,7 @@ public class YuEBaoJobsTest {
 
     @Test
     public void repayingTakesTheAmountFromTheBalanceAndWhatIsOwed() throws IOException {
-        bet(150);
+        bet(server, 150);
         borrow("600");
         LoanOrRepayActivity screen = loanOrRepay("我要还钱");
         View root = screen.getWindow().getDecorView();
@@ -169,7 +169,7 @@ public class YuEBaoJobsTest {
 
     @Test
     public void theLoanRecordsListTheLoansAndOpenOnesDetail() throws IOException {
-        bet(150);
+        bet(server, 150);
         borrow("120.5");
         borrow("80");
         ARouter.getInstance().build("/activity/loanRecord").navigation();
@@ -254,8 +254,8 @@ public class YuEBaoJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
-    /** A lottery bet of the demo user (growth comes from lottery bets). */
-    private void bet(double money) throws IOException {
+    /** A lottery bet of the logged-in user: lottery bets give growth and meet activity conditions. */
+    public static void bet(GameServer server, double money) throws IOException {
         LotteryRoutes.of(server).setPeriod(66, 600, 10);
         String turn = LotteryRoutes.of(server).currentTurnNum(66);
         String json = "{\"gameId\":66,\"turnNum\":\"" + turn + "\",\"betBean\":[{\"code\":\"6610201\","

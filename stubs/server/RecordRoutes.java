@@ -947,11 +947,16 @@ public class RecordRoutes {
 
     private static final int[] LEVEL_GROWTH = {0, 100, 500, 2000, 10000};
 
-    /** entity.GrowthConfigs: the levels and what gives growth. */
+    /**
+     * entity.GrowthConfigs: the levels and what gives growth. A level's growth is what it takes
+     * from that level to the next (0 for the last), as the app counts a user's growthValue within
+     * the level.
+     */
     private Object growthConfig() {
         List<Map<String, Object>> levels = new ArrayList<>();
         for (int i = 0; i < LEVEL_GROWTH.length; i++) {
-            levels.add(map("level", i + 1, "growth", LEVEL_GROWTH[i], "upgradeReward", i * 10.0,
+            int toNext = i + 1 < LEVEL_GROWTH.length ? LEVEL_GROWTH[i + 1] - LEVEL_GROWTH[i] : 0;
+            levels.add(map("level", i + 1, "growth", toNext, "upgradeReward", i * 10.0,
                     "weekWage", i * 2.0, "monthWage", i * 8.0, "creditMoney", i * 1000.0));
         }
         Map<String, Object> config = map("isShowGrowthLevel", 1, "checkInOneDayGrowth", 1, "checkInMaxGrowth", 30,
@@ -970,7 +975,10 @@ public class RecordRoutes {
         return level;
     }
 
-    /** entity.GrowthListEntity: one growth point a yuan of lottery bets, between two dates. */
+    /**
+     * entity.GrowthListEntity: one growth point a yuan of lottery bets, between two dates; each row
+     * with the level reached and the growth held within it.
+     */
     private Object growthList(GameServer.Call call) throws GameServer.Fail {
         State.User user = call.user();
         List<LotteryRoutes.Bet> bets = betsOf(user.account);
@@ -984,7 +992,7 @@ public class RecordRoutes {
             int add = (int) Math.floor(b.totalMoney);
             growth += add;
             if (add > 0 && inRange(b.addTime, call.param("beginDate"), call.param("endDate"))) {
-                all.add(map("growthLevel", level(growth), "growthValue", growth, "addType", 1, "addGrowth", add,
+                all.add(map("growthLevel", level(growth), "growthValue", growth - LEVEL_GROWTH[level(growth) - 1], "addType", 1, "addGrowth", add,
                         "addDesc", "投注 " + b.cateName + " " + b.orderNo, "addTime", time(b.addTime)));
             }
         }

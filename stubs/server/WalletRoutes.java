@@ -164,11 +164,14 @@ public class WalletRoutes {
 
     /**
      * What the user's data (/api/user/info, entity.UserExtInfo) tells of loans: the growth level
-     * whose credit the app shows and the money owed.
+     * whose credit the app shows (with the growth held within that level, growthValue) and the
+     * money owed.
      */
     public static void putLoanInfo(GameServer s, State.User user, Map<String, Object> extInfo) {
         WalletRoutes w = of(s);
-        extInfo.put("growthLevel", growthLevel(s, user.account));
+        int level = growthLevel(s, user.account);
+        extInfo.put("growthLevel", level);
+        extInfo.put("growthValue", growth(s, user.account) - LEVEL_GROWTH[level - 1]);
         extInfo.put("loanMoney", w == null ? 0.0 : w.owing(user));
     }
 
@@ -420,17 +423,23 @@ public class WalletRoutes {
         return out;
     }
 
-    /** The user's growth level: one point a yuan of lottery bets. */
-    static int growthLevel(GameServer s, String account) {
+    /** The user's growth: one point a yuan of lottery bets. */
+    static int growth(GameServer s, String account) {
         LotteryRoutes l = LotteryRoutes.of(s);
-        double growth = 0;
+        int growth = 0;
         if (l != null) {
             for (LotteryRoutes.Bet b : l.bets()) {
                 if (b.account.equals(account)) {
-                    growth += Math.floor(b.totalMoney);
+                    growth += (int) Math.floor(b.totalMoney);
                 }
             }
         }
+        return growth;
+    }
+
+    /** The user's growth level. */
+    static int growthLevel(GameServer s, String account) {
+        int growth = growth(s, account);
         int level = 1;
         for (int i = 0; i < LEVEL_GROWTH.length; i++) {
             if (growth >= LEVEL_GROWTH[i]) {

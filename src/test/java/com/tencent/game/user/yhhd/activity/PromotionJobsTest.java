@@ -20,10 +20,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import com.tencent.game.App;
+import com.tencent.game.LiteOrmTable.GrowthModel;
 import com.tencent.game.R;
+import com.tencent.game.main.activity.MainActivity;
+import com.tencent.game.main.fragment.MineFragment;
+import com.tencent.game.splash.activity.SplashActivity;
 import com.tencent.game.main.activity.LuckyMoneyActivity;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
@@ -46,7 +53,8 @@ import server.GameServer;
 /**
  * The promotion jobs (issue 16) against the server stand-in, each screen opened by its route: the
  * activity hall and applying, the four record lists of activities, draws, red envelopes and
- * winnings between two dates, the lucky money draw, and the growth value with its VIP level.
+ * winnings between two dates, the lucky money draw, and the growth value: the VIP level and the
+ * daily check-in of the Mine tab, and the growth of each bet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest {
@@ -61,6 +69,7 @@ public class PromotionJobsTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("game.server");
         server.stop();
     }
 
@@ -146,17 +155,37 @@ public class PromotionJobsTest {
     }
 
     @Test
-    public void growthValueListsEachBetsGrowthWithTheLevelReached() throws IOException {
+    public void theUserCentreShowsTheVipLevelChecksInOnceADayAndListsTheGrowth() throws IOException {
         bet(server, 60);
         bet(server, 80);
-        GrowthValueActivity growth = open("/activity/growthValueDetailed", GrowthValueActivity.class);
+        View head = mineTab().getHeadView();
+        TextView checkIn = head.findViewById(R.id.btn_growth);
+        waitFor(() -> "签到".equals(checkIn.getText().toString()));
+        // 140 of growth: level 2 (from 100) holds 40 of the 400 it takes to level 3
+        assertEquals("VIP2会员", ((TextView) head.findViewById(R.id.tv_growthLevel)).getText().toString());
+        TextView value = head.findViewById(R.id.tv_growthValue);
+        assertEquals("40", value.getText().toString());
+        assertEquals("升级还需要360点成长值      40/400", ((TextView) head.findViewById(R.id.tv_progressDetail)).getText().toString());
+
+        // A check-in adds its growth and is kept on the phone for the day; a second one is refused.
+        checkIn.performClick();
+        waitFor(() -> "已签到".equals(checkIn.getText().toString()) && "41".equals(value.getText().toString()));
+        assertEquals(1, App.getLiteOrm().query(new QueryBuilder<>(GrowthModel.class)).size());
+        checkIn.performClick();
+        idle();
+        assertEquals("今日已签到，明天再来", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lb_dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The panel opens the growth of each bet, newest first, with the level reached.
+        head.findViewById(R.id.rl_growth).performClick();
+        GrowthValueActivity growth = Robolectric.buildActivity(GrowthValueActivity.class, started(GrowthValueActivity.class))
+                .setup().visible().get();
         ListView list = growth.findViewById(R.id.rv_growth_detail);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
-        // newest first: 60 + 80 = 140 reaches level 2 (100); 60 alone is level 1
         String newest = text(list.getChildAt(0));
-        assertTrue(newest, newest.contains("成长增加：80") && newest.contains("当前成长值：140") && newest.contains("等级：2"));
+        assertTrue(newest, newest.contains("成长增加：80") && newest.contains("等级：2") && newest.contains("当前成长值：40"));
         String oldest = text(list.getChildAt(1));
-        assertTrue(oldest, oldest.contains("成长增加：60") && oldest.contains("当前成长值：60") && oldest.contains("等级：1"));
+        assertTrue(oldest, oldest.contains("成长增加：60") && oldest.contains("等级：1") && oldest.contains("当前成长值：60"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -165,6 +194,24 @@ public class PromotionJobsTest {
     private static <T extends Activity> T open(String route, Class<T> screen) {
         ARouter.getInstance().build(route).navigation();
         return Robolectric.buildActivity(screen, started(screen)).setup().visible().get();
+    }
+
+    /** Starts the app from its launcher screen and opens the main screen's Mine tab. */
+    private MineFragment mineTab() {
+        System.setProperty("game.server", server.url());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().visible().get();
+        main.findViewById(R.id.userLayout).performClick();
+        MineFragment[] mine = new MineFragment[1];
+        waitFor(() -> {
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof MineFragment && page.getView() != null) {
+                    mine[0] = (MineFragment) page;
+                }
+            }
+            return mine[0] != null;
+        });
+        return mine[0];
     }
 
     /** Waits for the record list to show the given number of rows and returns their text. */

@@ -212,7 +212,7 @@ public class HomeRoutes {
         Date now = new Date();
         String day = new SimpleDateFormat("yyyy-MM-dd").format(now);
         if (day.equals(checkIns.put(user.account, day))) {
-            throw new GameServer.Fail(400, "CHECKED_IN", "今日已签到");
+            throw new GameServer.Fail(400, "CHECKED", "今日已签到");
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("addGrowth", CHECK_IN_GROWTH);

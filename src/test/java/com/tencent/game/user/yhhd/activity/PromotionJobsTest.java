@@ -188,6 +188,17 @@ public class PromotionJobsTest {
         assertTrue(oldest, oldest.contains("成长增加：60") && oldest.contains("等级：1") && oldest.contains("当前成长值：60"));
     }
 
+    @Test
+    public void aCheckInMadeElsewhereTodayIsKeptAsDone() {
+        // The user checked in today on another phone: this one has no record of it.
+        RetrofitFactory.get(Api.class).getCheckIn().blockingFirst();
+        TextView checkIn = mineTab().getHeadView().findViewById(R.id.btn_growth);
+        waitFor(() -> "签到".equals(checkIn.getText().toString()));
+        checkIn.performClick();
+        waitFor(() -> "已签到".equals(checkIn.getText().toString()));
+        assertEquals(1, App.getLiteOrm().query(new QueryBuilder<>(GrowthModel.class)).size());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Opens a screen by its route, as the user centre's menus do. */

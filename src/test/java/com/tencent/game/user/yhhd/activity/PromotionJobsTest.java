@@ -113,9 +113,16 @@ public class PromotionJobsTest {
         String draws = rows(open("/activity/activity/my_lottery", WdcjActivity.class), 1);
         assertTrue(draws, draws.startsWith("红包抽奖\n" + money(drawn)));
         // Winning records: the application, then the rewards (the bonus and the draw).
-        String winnings = rows(open("/activity/activity/winningRecord", HddtActivity.class), 3);
+        HddtActivity winningRecords = open("/activity/activity/winningRecord", HddtActivity.class);
+        String winnings = rows(winningRecords, 3);
         assertTrue(winnings, winnings.startsWith("新人礼包\n8.00\n"));
         assertTrue(winnings, winnings.contains("红包抽奖\n" + money(drawn)));
+        // an application opens its record
+        ((RecyclerView) winningRecords.findViewById(R.id.listView)).getChildAt(0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        String record = message(ShadowDialog.getLatestDialog());
+        assertTrue(record, record.startsWith("活动：新人礼包\n") && record.contains("\n状态：已通过\n金额：8.00"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // My red envelopes: the money received, with its sum; none of it yesterday.
         CjjgActivity envelopes = open("/activity/activity/my_redenvelope", CjjgActivity.class);

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.litesuits.orm.db.assit.QueryBuilder;
+import com.litesuits.orm.db.assit.WhereBuilder;
 import com.tencent.game.App;
 import com.tencent.game.LiteOrmTable.GrowthModel;
 import com.tencent.game.R;
@@ -216,6 +217,8 @@ public class PromotionJobsTest {
 
     /** Starts the app from its launcher screen and opens the main screen's Mine tab. */
     private MineFragment mineTab() {
+        // The app's store is static and outlives a test's application: no check-ins of earlier tests.
+        App.getLiteOrm().delete(new WhereBuilder(GrowthModel.class));
         System.setProperty("game.server", server.url());
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().visible().get();

@@ -120,7 +120,7 @@ public class RecordRoutes {
     private final AtomicLong ids = new AtomicLong(5000);
     private final List<Activity> activities = new ArrayList<>();
     /** Order numbers of the cancelled lottery bets. */
-    private final Set<String> cancelled = ConcurrentHashMap.newKeySet();
+    final Set<String> cancelled = ConcurrentHashMap.newKeySet();
     /** Applications for activities. */
     private final List<Record> applications = new CopyOnWriteArrayList<>();
     /** Money received from activities and red envelopes. */

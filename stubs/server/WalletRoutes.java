@@ -423,13 +423,14 @@ public class WalletRoutes {
         return out;
     }
 
-    /** The user's growth: one point a yuan of lottery bets. */
+    /** The user's growth: one point a yuan of lottery bets that were not cancelled. */
     static int growth(GameServer s, String account) {
         LotteryRoutes l = LotteryRoutes.of(s);
+        RecordRoutes r = RecordRoutes.of(s);
         int growth = 0;
         if (l != null) {
             for (LotteryRoutes.Bet b : l.bets()) {
-                if (b.account.equals(account)) {
+                if (b.account.equals(account) && (r == null || !r.cancelled.contains(b.orderNo))) {
                     growth += (int) Math.floor(b.totalMoney);
                 }
             }

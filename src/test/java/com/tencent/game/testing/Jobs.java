@@ -34,7 +34,8 @@ import server.GameServer;
  *
  * Robolectric gives each test a new Application, but static state lives on between tests of a
  * run: ARouter keeps the context it was first started with (and so do its interceptors), and
- * UserManager keeps the user it last loaded. start() points both at this test's application.
+ * UserManager keeps the user it last loaded and the screens it tells of it. start() points both
+ * at this test's application and forgets those screens.
  */
 public final class Jobs {
 
@@ -54,6 +55,8 @@ public final class Jobs {
                 ((IInterceptor) interceptor).init(app);
             }
             set(UserManager.class, UserManager.getInstance(), "mUserInfo", null);
+            // The screens of an earlier test that asked to hear of the user's data are gone.
+            ((List<?>) get(UserManager.class, UserManager.getInstance(), "mCallbacks")).clear();
             // A route that sent a logged-out user to login leaves its interceptor thread waiting
             // (300 s): each test gets its own pool so that ARouter's few threads don't run out.
             set(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), null, "executor",
@@ -180,6 +183,12 @@ public final class Jobs {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static Object get(Class<?> type, Object target, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {

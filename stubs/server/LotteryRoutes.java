@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -176,6 +177,21 @@ public class LotteryRoutes {
         long now = System.currentTimeMillis();
         long k = issueAt(l, now);
         l.base -= issueEnd(l, k) - now;
+    }
+
+    /** Sets the limits of a play category (its code) of a lottery's credit and official plays. */
+    @SuppressWarnings("unchecked")
+    public synchronized void setLimits(int gameId, String code, double min, double max, double maxTurn) {
+        Lottery l = lotteries.get(gameId);
+        for (Map<String, Object> info : Arrays.asList(l.creditPlays, l.officialPlays)) {
+            Map<String, Map<String, Object>> byCode = (Map<String, Map<String, Object>>) info.get("plyCateByCodeMap");
+            Map<String, Object> c = byCode == null ? null : byCode.get(code);
+            if (c != null) {
+                c.put("minMoney", min);
+                c.put("maxMoney", max);
+                c.put("maxTurnMoney", maxTurn);
+            }
+        }
     }
 
     /** The bets placed so far, oldest first. */
@@ -720,6 +736,10 @@ public class LotteryRoutes {
         c.put("gameId", gameId);
         c.put("isShow", 1);
         c.put("isBan", 0);
+        // the play limits (PlayCateLimitActivity): least and most a bet, most an issue
+        c.put("minMoney", 1.0);
+        c.put("maxMoney", 50000.0);
+        c.put("maxTurnMoney", 200000.0);
         return c;
     }
 
@@ -780,6 +800,13 @@ public class LotteryRoutes {
         void into(Map<String, Object> info) {
             info.put("playCateMap", cateMap);
             info.put("playMap", playMap);
+            Map<String, Map<String, Object>> byCode = new LinkedHashMap<>();
+            for (List<Map<String, Object>> cates : cateMap.values()) {
+                for (Map<String, Object> c : cates) {
+                    byCode.put((String) c.get("code"), c);
+                }
+            }
+            info.put("plyCateByCodeMap", byCode);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,22 +16,25 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.tencent.game.App;
 import com.tencent.game.R;
 import com.tencent.game.cp.adapter.DragonMixListAdapter;
 import com.tencent.game.entity.ConstantData;
 import com.tencent.game.entity.Game;
 import com.tencent.game.entity.TrendEntity;
+import com.tencent.game.entity.cp.GamePlayInfo;
 import com.tencent.game.entity.cp.LmclRankEntity;
 import com.tencent.game.entity.trophy.TrophyIssue;
 import com.tencent.game.main.activity.LotteryRulesActivity;
 import com.tencent.game.main.activity.TrendDetailActivity;
-import com.tencent.game.service.UserManager;
+import com.tencent.game.service.Router;
+import com.tencent.game.testing.Jobs;
 import com.tencent.game.util.ConstantManager;
 import com.tencent.game.util.DataUtils;
+import com.tencent.game.util.LhcUtil;
 
 import java.time.Duration;
 import java.util.List;
@@ -50,10 +54,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The draw results and trends jobs (issue 10) against the server stand-in: a lottery's draw
- * history, its trend chart, the long streak list and the lottery rules.
+ * history, its trend chart, the long streak list, the lottery rules and the play limits; and the
+ * lunar calendar the mark-six draws' zodiac signs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawHistoryJobsTest {
@@ -63,10 +69,8 @@ public class DrawHistoryJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = GameServer.start();
+        server = Jobs.start();
         app = RuntimeEnvironment.getApplication();
-        App.setBaseUrl(server.url());
-        UserManager.getInstance().updateCookie(null);
         // What the splash screen loads at start and the draw lists read: the zodiac table.
         ConstantData data = new ConstantData();
         data.lhcSx = new Gson().fromJson(get("/data/json/lhc_sx.json"), String[][].class);
@@ -145,7 +149,66 @@ public class DrawHistoryJobsTest {
         assertTrue(text(list), text(list).contains("龙虎"));
     }
 
+    @Test
+    public void playLimitsShowTheServersLimitsOfEachPlayOfTheChosenType() throws Exception {
+        // 万定位 of 重庆时时彩's credit plays, 五星直选复式 of its official plays
+        LotteryRoutes.of(server).setLimits(1, "1102101", 2, 3000, 9000);
+        LotteryRoutes.of(server).setLimits(1, "1201101", 5, 800, 1600);
+        Router.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), "#/playCateLimit");
+        PlayCateLimitActivity limits = Robolectric.buildActivity(PlayCateLimitActivity.class,
+                Jobs.started(PlayCateLimitActivity.class)).setup().visible().get();
+        RecyclerView list = limits.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        // the first game's credit plays: a row for each category that holds plays
+        assertEquals("重庆时时彩[信]", ((TextView) limits.findViewById(R.id.type)).getText().toString());
+        assertEquals(playCategories("/data/json/1.json"), list.getAdapter().getItemCount());
+        assertEquals("万定位 2 3000 9000", row(list.getChildAt(0)));
+
+        limits.findViewById(R.id.type).performClick();
+        AlertDialog selector = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("重庆时时彩[官]", selector.getListView().getAdapter().getItem(1));
+        selector.getListView().performItemClick(null, 1, 1);
+        waitFor(() -> list.getChildCount() > 0 && row(list.getChildAt(0)).startsWith("五星"));
+        assertEquals("重庆时时彩[官]", ((TextView) limits.findViewById(R.id.type)).getText().toString());
+        assertEquals(playCategories("/data/json/official/1.json"), list.getAdapter().getItemCount());
+        assertEquals("五星直选复式 5 800 1600", row(list.getChildAt(0)));
+    }
+
+    @Test
+    public void lunarCalendarGivesTheLunarDateAndTheMarkSixZodiacOfADraw() {
+        // 2023 has a leap second month from 22 March; 10 February 2024 begins the year of the dragon
+        Lunar leap = LunarSolarConverter.SolarToLunar(solar(2023, 3, 22));
+        assertEquals("2023-2-1 true", leap.lunarYear + "-" + leap.lunarMonth + "-" + leap.lunarDay + " " + leap.isleap);
+        Lunar eve = LunarSolarConverter.SolarToLunar(solar(2024, 2, 9));
+        assertEquals("2023-12-30 false", eve.lunarYear + "-" + eve.lunarMonth + "-" + eve.lunarDay + " " + eve.isleap);
+        // number 1 is the sign of the draw's lunar year, each next number one sign back
+        assertEquals("兔", new LhcUtil().getLhcZodiac("2024-02-09 21:30:00", "1"));
+        assertEquals("龙", new LhcUtil().getLhcZodiac("2024-02-10 21:30:00", "1"));
+        assertEquals("兔", new LhcUtil().getLhcZodiac("2024-02-10 21:30:00", "2"));
+        assertEquals("蛇", new LhcUtil().getLhcZodiac("2024-02-10 21:30:00", "12"));
+        assertEquals("龙", new LhcUtil().getLhcZodiac("2024-02-10 21:30:00", "49"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static Solar solar(int year, int month, int day) {
+        Solar solar = new Solar();
+        solar.solarYear = year;
+        solar.solarMonth = month;
+        solar.solarDay = day;
+        return solar;
+    }
+
+    /** The play categories of a play settings file: the keys of its playMap. */
+    private int playCategories(String path) throws Exception {
+        return new Gson().fromJson(get(path), GamePlayInfo.class).playMap.size();
+    }
+
+    /** A limits row: the play, least and most a bet, most an issue. */
+    private static String row(View row) {
+        return ((TextView) row.findViewById(R.id.gameName)).getText() + " " + ((TextView) row.findViewById(R.id.betAmount)).getText()
+                + " " + ((TextView) row.findViewById(R.id.winAmount)).getText() + " " + ((TextView) row.findViewById(R.id.validMoney)).getText();
+    }
 
     private static Game game(int id, String name, String type, String code) {
         Game game = new Game();

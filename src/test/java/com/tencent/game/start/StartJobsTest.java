@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.tencent.game.testing.Jobs.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -14,13 +16,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$activity;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import com.tencent.game.App;
 import com.tencent.game.R;
+import com.tencent.game.cp.GameActivity;
 import com.tencent.game.main.activity.MainActivity;
+import com.tencent.game.main.activity.NetCheckActivity;
 import com.tencent.game.main.fragment.ChessFragment;
 import com.tencent.game.main.fragment.IndexFragment;
 import com.tencent.game.main.fragment.LotteryFragment;
@@ -28,7 +39,11 @@ import com.tencent.game.main.fragment.MineFragment;
 import com.tencent.game.main.fragment.TrendFragment;
 import com.tencent.game.main.fragment.TrophyFragment;
 import com.tencent.game.service.UserManager;
+import com.tencent.game.main.view.ClearCacheDialog;
 import com.tencent.game.splash.activity.SplashActivity;
+import com.tencent.game.testing.Jobs;
+import com.tencent.game.user.bet.activity.UserBetRecordActivity;
+import com.tencent.game.user.login.activity.LoginActivity;
 import com.tencent.game.util.ConstantManager;
 import com.tencent.game.util.FileUtil;
 
@@ -39,11 +54,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,7 +74,10 @@ import server.GameServer;
 /**
  * The start's jobs (issue 22) against the server stand-in: a cold start from the launcher reaches
  * the main screen with the config fetched and the initial data loaded, a second start reuses the
- * cached data, and each tab of the main screen opens.
+ * cached data, and each tab of the main screen opens; with the server unreachable the net-check
+ * prompt leads to the line check, whose back restarts the app; a lottery of the Lottery tab opens
+ * its game, the Mine tab asks for login first and its menu opens its screen; the header's menu
+ * clears the cache; and every route of the activity group opens its activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -62,9 +86,9 @@ public class StartJobsTest {
 
     @Before
     public void setUp() throws IOException {
-        server = GameServer.start();
+        // Jobs.start also points ARouter and its login check at this test's application.
+        server = Jobs.start();
         System.setProperty("game.server", server.url());
-        UserManager.getInstance().updateCookie(null);
     }
 
     @After
@@ -75,6 +99,8 @@ public class StartJobsTest {
 
     @Test
     public void coldStartReachesMainAndSecondStartReusesTheCache() throws InterruptedException {
+        // no line chosen yet (Jobs.start points the app at the stand-in): the start picks it
+        App.setBaseUrl("");
         Intent first = start();
         assertEquals(MainActivity.class.getName(), first.getComponent().getClassName());
         assertFalse(first.getBooleanExtra("isCache", true));
@@ -114,7 +140,129 @@ public class StartJobsTest {
         assertTrue(text(main.getWindow().getDecorView()).contains("投注记录"));
     }
 
+    @Test
+    public void unreachableServerAsksForTheNetCheckWhoseBackRestartsTheApp() throws Exception {
+        // neither the config host nor any line answers
+        server.stop();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("网络连接失败，是否需要进行网络检测？", Jobs.message(prompt));
+
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NetCheckActivity check = Robolectric.buildActivity(NetCheckActivity.class, Jobs.started(NetCheckActivity.class)).setup().get();
+        TextView result = check.findViewById(R.id.tv_result);
+        waitFor(() -> result.getText().toString().startsWith("检测完成"));
+        assertEquals("检测完成：所有线路均无法连接，请检查您的网络", result.getText().toString());
+
+        // the title's back restarts the app from its launcher, with the cache cleared
+        File cached = cacheFile(1024);
+        check.findViewById(R.id.realTitle).performClick();
+        Intent rebirth = Jobs.started(ProcessPhoenix.class);
+        List<Intent> next = rebirth.getParcelableArrayListExtra("phoenix_restart_intents");
+        assertEquals(SplashActivity.class.getName(), next.get(0).getComponent().getClassName());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void aTapOnALotteryOfTheLotteryTabOpensItsGame() throws InterruptedException {
+        MainActivity main = open(start());
+        main.findViewById(R.id.lotteryLayout).performClick();
+        waitFor(() -> Jobs.find(main.findViewById(R.id.viewPager), "北京赛车") != null);
+        // a credit-only lottery opens in its credit mode, one with official plays in the official one
+        clickable(Jobs.find(main.findViewById(R.id.viewPager), "北京赛车")).performClick();
+        Intent game = Jobs.started(GameActivity.class);
+        assertEquals(50, game.getIntExtra("gameId", 0));
+        assertFalse(game.getBooleanExtra("isOfficial", true));
+        clickable(Jobs.find(main.findViewById(R.id.viewPager), "重庆时时彩")).performClick();
+        game = Jobs.started(GameActivity.class);
+        assertEquals(1, game.getIntExtra("gameId", 0));
+        assertTrue(game.getBooleanExtra("isOfficial", false));
+    }
+
+    @Test
+    public void theMineTabAsksForLoginFirstAndItsMenuOpensItsScreen() throws InterruptedException {
+        MainActivity main = open(start());
+        main.findViewById(R.id.userLayout).performClick();
+        Intent login = Jobs.started(LoginActivity.class);
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+
+        Jobs.login("demo", "demo123");
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        waitFor(() -> pager.getCurrentItem() == 5 && Jobs.find(pager, "充值记录") != null);
+        View mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(5).getView();
+        clickable(Jobs.find(mine, "投注记录")).performClick();
+        Jobs.started(UserBetRecordActivity.class);
+    }
+
+    @Test
+    public void theHeadersMenuClearsTheCache() throws Exception {
+        MainActivity main = open(start());
+        Jobs.login("demo", "demo123");
+        main.findViewById(R.id.userLayout).performClick();
+        File cached = cacheFile(3 * 1024 * 1024);
+        main.findViewById(R.id.menu).performClick();
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_menu);
+        waitFor(() -> Jobs.find(menu, "清除缓存") != null);
+        clickable(Jobs.find(menu, "清除缓存")).performClick();
+        Jobs.idle();
+        ClearCacheDialog dialog = (ClearCacheDialog) ShadowDialog.getLatestDialog();
+        assertEquals("3MB", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+
+        Jobs.find(dialog.getWindow().getDecorView(), "确定清除").performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void everyRouteOfTheActivityGroupOpensItsActivity() throws InterruptedException {
+        // demo as an agent: the agents' routes (interceptor flag 4) check the user's data
+        server.state.users.get("demo").agent = 1;
+        Jobs.login("demo", "demo123");
+        boolean[] loaded = new boolean[1];
+        UserManager.getInstance().getUserInfo(null, null, info -> loaded[0] = true, true);
+        waitFor(() -> loaded[0]);
+        assertTrue(UserManager.getInstance().isAgent());
+        // an activity the manifest does not declare cannot be started
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Map<String, RouteMeta> routes = new TreeMap<>();
+        new ARouter$$Group$$activity().loadInto(routes);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> wrong = new ArrayList<>();
+        for (Map.Entry<String, RouteMeta> route : routes.entrySet()) {
+            ARouter.getInstance().build(route.getKey()).navigation(from);
+            Intent started;
+            try {
+                started = Jobs.started();
+            } catch (AssertionError e) {
+                wrong.add(route.getKey() + " opened nothing");
+                continue;
+            }
+            if (!route.getValue().getDestination().getName().equals(started.getComponent().getClassName())) {
+                wrong.add(route.getKey() + " opened " + started.getComponent().getClassName());
+            }
+        }
+        assertEquals(56, routes.size());
+        assertEquals(new ArrayList<String>(), wrong);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A file of the given size in the app's cache directory. */
+    private static File cacheFile(int size) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached.bin");
+        Files.write(file.toPath(), new byte[size]);
+        return file;
+    }
+
+    /** The view that takes the clicks for the given text: it or the nearest parent with a listener. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
 
     /** Launches SplashActivity and returns the screen it opens. */
     private static Intent start() throws InterruptedException {

@@ -157,6 +157,7 @@ public class StartJobsTest {
 
         // the title's back restarts the app from its launcher, with the cache cleared
         File cached = cacheFile(1024);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         check.findViewById(R.id.realTitle).performClick();
         Intent rebirth = Jobs.started(ProcessPhoenix.class);
         List<Intent> next = rebirth.getParcelableArrayListExtra("phoenix_restart_intents");

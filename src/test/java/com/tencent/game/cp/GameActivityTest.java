@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.game.App;
 import com.tencent.game.R;
-import com.tencent.game.service.Api;
-import com.tencent.game.service.RetrofitFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +41,8 @@ public class GameActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = GameServer.start();
-        App.setBaseUrl(server.url());
-        RetrofitFactory.get(Api.class).login("demo", "demo123", null, null, null, null, null, null).blockingFirst();
+        server = com.tencent.game.testing.Jobs.start();
+        com.tencent.game.testing.Jobs.login("demo", "demo123");
         LotteryRoutes.of(server).setPeriod(1, 600, 5);
         LotteryRoutes.of(server).setPeriod(50, 600, 5);
     }

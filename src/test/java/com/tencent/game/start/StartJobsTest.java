@@ -207,8 +207,10 @@ public class StartJobsTest {
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_menu);
         waitFor(() -> Jobs.find(menu, "清除缓存") != null);
         clickable(Jobs.find(menu, "清除缓存")).performClick();
-        Jobs.idle();
-        ClearCacheDialog dialog = (ClearCacheDialog) ShadowDialog.getLatestDialog();
+        // The Mine tab's own loading dialog may come up after it.
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ClearCacheDialog));
+        ClearCacheDialog dialog = (ClearCacheDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ClearCacheDialog).findFirst().get();
         assertEquals("3MB", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
 
         Jobs.find(dialog.getWindow().getDecorView(), "确定清除").performClick();

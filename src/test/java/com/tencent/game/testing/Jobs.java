@@ -15,10 +15,13 @@ import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.tencent.game.App;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
+import com.tencent.game.service.RxBus;
 import com.tencent.game.service.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
+
+import io.reactivex.processors.PublishProcessor;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -34,8 +37,8 @@ import server.GameServer;
  *
  * Robolectric gives each test a new Application, but static state lives on between tests of a
  * run: ARouter keeps the context it was first started with (and so do its interceptors), and
- * UserManager keeps the user it last loaded and the screens it tells of it. start() points both
- * at this test's application and forgets those screens.
+ * UserManager keeps the user it last loaded, and it and RxBus keep the screens that listen to
+ * them. start() points ARouter at this test's application and forgets the rest.
  */
 public final class Jobs {
 
@@ -55,8 +58,10 @@ public final class Jobs {
                 ((IInterceptor) interceptor).init(app);
             }
             set(UserManager.class, UserManager.getInstance(), "mUserInfo", null);
-            // The screens of an earlier test that asked to hear of the user's data are gone.
+            // The screens of an earlier test that asked to hear of the user's data or of the
+            // app's events are gone.
             ((List<?>) get(UserManager.class, UserManager.getInstance(), "mCallbacks")).clear();
+            set(RxBus.class, RxBus.getInstance(), "mBus", PublishProcessor.create().toSerialized());
             // A route that sent a logged-out user to login leaves its interceptor thread waiting
             // (300 s): each test gets its own pool so that ARouter's few threads don't run out.
             set(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), null, "executor",

@@ -207,7 +207,9 @@ public class YuEBaoJobsTest {
         Router.startActivity(RuntimeEnvironment.getApplication(), "#/yubao");
         YuEBaoActivity yuebao = Robolectric.buildActivity(YuEBaoActivity.class, started(YuEBaoActivity.class))
                 .setup().visible().get();
-        waitFor(() -> textOf(yuebao, R.id.tv_totalInterest).length() > 0);
+        // Until the server's answer the bound fields show zeros; the demo user has earned interest.
+        waitFor(() -> textOf(yuebao, R.id.tv_totalInterest).length() > 0
+                && Double.parseDouble(textOf(yuebao, R.id.tv_totalInterest)) > 0);
         return yuebao;
     }
 

@@ -70,6 +70,12 @@ public class GameActivityTest {
         fail("timed out: " + what + " toasts=" + toasts);
     }
 
+    /** The dragon list of the popup the game shows last. */
+    static RecyclerView dragonList() {
+        android.widget.PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pw == null ? null : pw.getContentView().findViewById(R.id.cp_game_credit_bottom_rv);
+    }
+
     static void collect(View v, Class<?> type, List<View> out) {
         if (type.isInstance(v)) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
@@ -286,10 +292,10 @@ public class GameActivityTest {
         System.out.println("road tabs " + t.getAdapter().getItemCount() + " first " + (t.getChildCount() > 0 ? ((TextView) t.getChildAt(0)).getText() : "?"));
         pw.dismiss();
         a.findViewById(R.id.rl_dragon).performClick();
-        waitFor("dragons", () -> { RecyclerView d = pw.getContentView().findViewById(R.id.cp_game_credit_bottom_rv); return d.getChildCount() > 0 && d.getChildAt(0) instanceof ViewGroup; });
-        RecyclerView d = pw.getContentView().findViewById(R.id.cp_game_credit_bottom_rv);
+        waitFor("dragons", () -> { RecyclerView d = dragonList(); return d != null && d.getChildCount() > 0 && d.getChildAt(0) instanceof ViewGroup; });
+        RecyclerView d = dragonList();
         System.out.println("dragon row " + ((TextView) ((ViewGroup) d.getChildAt(0)).getChildAt(0)).getText() + " " + ((TextView) ((ViewGroup) d.getChildAt(0)).getChildAt(1)).getText() + " " + ((TextView) ((ViewGroup) d.getChildAt(0)).getChildAt(2)).getText());
-        pw.dismiss();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         a.findViewById(R.id.cp_game_open_info_pre_lay).performClick();
         idle();
         a.onBackPressed();

@@ -588,12 +588,12 @@ public class AccountRoutes {
         double rech = 0;
         double withdraw = 0;
         for (MoneyRoutes.Order o : MoneyRoutes.of(st).orders) {
-            if (o.account.equals(user.account) && o.status == 3 && inDays(o.addTime, from, to)) {
+            if (o.account.equals(user.account) && o.status == 3 && MoneyRoutes.inDays(o.addTime, from, to)) {
                 rech += o.amount;
             }
         }
         for (MoneyRoutes.Withdrawal w : MoneyRoutes.of(st).withdrawals) {
-            if (w.user == user && w.cashStatus == 3 && inDays(w.addTime, from, to)) {
+            if (w.user == user && w.cashStatus == 3 && MoneyRoutes.inDays(w.addTime, from, to)) {
                 withdraw += w.cashMoney;
             }
         }
@@ -621,12 +621,6 @@ public class AccountRoutes {
         vo.put("money", money);
         vo.put("rwReport", rw);
         return vo;
-    }
-
-    /** Whether a time ("yyyy-MM-dd HH:mm:ss") falls on the days from..to ("yyyy-MM-dd"; a missing one is open). */
-    private static boolean inDays(String time, String from, String to) {
-        String day = time.substring(0, 10);
-        return (from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0);
     }
 
     private static String ensureSession(GameServer.Call call) {

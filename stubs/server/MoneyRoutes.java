@@ -1167,7 +1167,7 @@ public class MoneyRoutes {
     }
 
     /** Whether a time ("yyyy-MM-dd HH:mm:ss") falls on the days from..to ("yyyy-MM-dd", either may be missing). */
-    private static boolean inDays(String time, String from, String to) {
+    static boolean inDays(String time, String from, String to) {
         String day = time.substring(0, 10);
         String a = from == null || from.length() < 10 ? null : from.substring(0, 10);
         String b = to == null || to.length() < 10 ? null : to.substring(0, 10);

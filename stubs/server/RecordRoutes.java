@@ -938,6 +938,7 @@ public class RecordRoutes {
 
     // ------------------------------------------------------------------ growth value
 
+    /** Growth needed for each level (level 1 from 0); WalletRoutes reads the levels from here too. */
     private static final int[] LEVEL_GROWTH = {0, 100, 500, 2000, 10000};
 
     /**
@@ -958,7 +959,7 @@ public class RecordRoutes {
         return map("config", config, "levels", levels);
     }
 
-    private static int level(int growth) {
+    static int level(int growth) {
         int level = 1;
         for (int i = 0; i < LEVEL_GROWTH.length; i++) {
             if (growth >= LEVEL_GROWTH[i]) {
@@ -966,6 +967,11 @@ public class RecordRoutes {
             }
         }
         return level;
+    }
+
+    /** The growth held within the level reached, as the app counts a user's growthValue. */
+    static int withinLevel(int growth) {
+        return growth - LEVEL_GROWTH[level(growth) - 1];
     }
 
     /**
@@ -985,7 +991,7 @@ public class RecordRoutes {
             int add = (int) Math.floor(b.totalMoney);
             growth += add;
             if (add > 0 && inRange(b.addTime, call.param("beginDate"), call.param("endDate"))) {
-                all.add(map("growthLevel", level(growth), "growthValue", growth - LEVEL_GROWTH[level(growth) - 1], "addType", 1, "addGrowth", add,
+                all.add(map("growthLevel", level(growth), "growthValue", withinLevel(growth), "addType", 1, "addGrowth", add,
                         "addDesc", "投注 " + b.cateName + " " + b.orderNo, "addTime", time(b.addTime)));
             }
         }

@@ -45,11 +45,9 @@ public class WalletRoutes {
     static final int HISTORY_DAYS = 30;
 
     /**
-     * Growth needed for each level (level 1 from 0) and the credit of a level, as RecordRoutes
-     * hands them out (/data/json/growth_config.json): one growth point a yuan of lottery bets,
+     * The credit of a growth level, as RecordRoutes hands it out (/data/json/growth_config.json):
      * creditMoney 1000 a level above the first.
      */
-    private static final int[] LEVEL_GROWTH = {0, 100, 500, 2000, 10000};
     private static final double CREDIT_A_LEVEL = 1000;
 
     /** A movement of a user's 余额宝 on a day: in (+), out (-) or interest paid (+). */
@@ -169,9 +167,9 @@ public class WalletRoutes {
      */
     public static void putLoanInfo(GameServer s, State.User user, Map<String, Object> extInfo) {
         WalletRoutes w = of(s);
-        int level = growthLevel(s, user.account);
-        extInfo.put("growthLevel", level);
-        extInfo.put("growthValue", growth(s, user.account) - LEVEL_GROWTH[level - 1]);
+        int growth = growth(s, user.account);
+        extInfo.put("growthLevel", RecordRoutes.level(growth));
+        extInfo.put("growthValue", RecordRoutes.withinLevel(growth));
         extInfo.put("loanMoney", w == null ? 0.0 : w.owing(user));
     }
 
@@ -438,16 +436,9 @@ public class WalletRoutes {
         return growth;
     }
 
-    /** The user's growth level. */
+    /** The user's growth level (RecordRoutes' levels). */
     static int growthLevel(GameServer s, String account) {
-        int growth = growth(s, account);
-        int level = 1;
-        for (int i = 0; i < LEVEL_GROWTH.length; i++) {
-            if (growth >= LEVEL_GROWTH[i]) {
-                level = i + 1;
-            }
-        }
-        return level;
+        return RecordRoutes.level(growth(s, account));
     }
 
     static double creditOf(int level) {

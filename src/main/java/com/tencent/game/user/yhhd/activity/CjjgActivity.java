@@ -31,7 +31,7 @@ public class CjjgActivity extends BaseActivity implements CjjgContract.View {
         setContentView(R.layout.activity_wdhd);
         mAdapter = new ActivityRecordAdapter(this, new String[]{"", "已到账"});
         mRange = new RecordRange(this, "我的红包", mAdapter, this::getData);
-        mRange.setOnClicks(this::getData);
+        mRange.setOnClicks();
         tvTotal = findViewById(R.id.tv_total);
         mPresenter = new CjjgPresenter(this);
         getData();

@@ -45,7 +45,7 @@ public class HddtActivity extends BaseActivity implements HddtContract.View {
             }
         });
         mRange = new RecordRange(this, "中奖记录", mAdapter, this::getData);
-        mRange.setOnClicks(this::getData);
+        mRange.setOnClicks();
         mPresenter = new HddtPresenter(this);
         getData();
     }

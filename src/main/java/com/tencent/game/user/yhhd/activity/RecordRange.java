@@ -30,12 +30,14 @@ final class RecordRange {
     private final TextView mEnd;
     private final SwipeRefreshLayout mSwipeRefreshLayout;
     private final TextView mNoData;
+    private final Runnable mQuery;
 
     /**
      * Call after the content view is set; a pull on the list runs query.
      */
     RecordRange(BaseActivity activity, String title, ActivityRecordAdapter adapter, Runnable query) {
         mActivity = activity;
+        mQuery = query;
         ((TextView) activity.findViewById(R.id.tv_title)).setText(title);
         mStart = activity.findViewById(R.id.tv_startTime);
         mEnd = activity.findViewById(R.id.tv_endTime);
@@ -54,13 +56,13 @@ final class RecordRange {
     }
 
     /**
-     * The two days open their pickers and the query button runs query (for the screens that do
+     * The two days open their pickers and the query button runs the query (for the screens that do
      * not bind their clicks with ButterKnife).
      */
-    void setOnClicks(Runnable query) {
+    void setOnClicks() {
         mActivity.findViewById(R.id.rl_start).setOnClickListener(v -> pickStart());
         mActivity.findViewById(R.id.rl_end).setOnClickListener(v -> pickEnd());
-        mActivity.findViewById(R.id.inquire).setOnClickListener(v -> query.run());
+        mActivity.findViewById(R.id.inquire).setOnClickListener(v -> mQuery.run());
     }
 
     String start() {

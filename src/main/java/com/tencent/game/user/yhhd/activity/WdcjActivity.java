@@ -26,7 +26,7 @@ public class WdcjActivity extends BaseActivity implements WdcjContract.View {
         setContentView(R.layout.activity_wdhd);
         mAdapter = new ActivityRecordAdapter(this, new String[]{"", "已抽奖"});
         mRange = new RecordRange(this, "我的抽奖", mAdapter, this::getData);
-        mRange.setOnClicks(this::getData);
+        mRange.setOnClicks();
         mPresenter = new WdcjPresenter(this);
         getData();
     }

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -485,6 +486,18 @@ public class LotteryRoutes {
         return out;
     }
 
+    /** The credit category (its code under the game's id) that each road row is drawn from: a streak's bet opens it. */
+    private static final Map<String, String> ROAD_CATES = new HashMap<>();
+
+    static {
+        String[] pairs = {"冠军大小", "102103", "冠军单双", "102102", "冠亚和大小", "101102", "冠亚和单双", "101103", "冠军龙虎", "102104",
+                "大小", "101101", "单双", "101102", "万位大小", "102103", "万位单双", "102102", "总和大小", "110102", "总和单双", "110101",
+                "龙虎", "110103"};
+        for (int i = 0; i < pairs.length; i += 2) {
+            ROAD_CATES.put(pairs[i], pairs[i + 1]);
+        }
+    }
+
     /** entity.cp.LmclInfo of each road row whose last value came at least twice in a row, longest first. */
     private List<Map<String, Object>> dragons(Lottery l) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -500,7 +513,7 @@ public class LotteryRoutes {
             }
             if (count >= 2) {
                 Map<String, Object> info = new LinkedHashMap<>();
-                info.put("code", String.valueOf(l.id));
+                info.put("code", l.id + ROAD_CATES.get(e.getKey()));
                 info.put("name", e.getKey());
                 info.put("openValue", last);
                 info.put("repeatCount", count);
@@ -811,6 +824,8 @@ public class LotteryRoutes {
                     byCode.put((String) c.get("code"), c);
                 }
             }
+            // every category of plays has its entry (its limits), listed among the others or not
+            playMap.forEach((code, plays) -> byCode.computeIfAbsent(code, x -> LotteryRoutes.cate(code, (String) plays.get(0).get("cateName"), l.id)));
             info.put("plyCateByCodeMap", byCode);
         }
     }

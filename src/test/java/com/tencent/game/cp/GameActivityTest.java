@@ -161,6 +161,9 @@ public class GameActivityTest {
         ((View) cells.get(0).getParent()).performClick();
         ((View) cells.get(2).getParent()).performClick();
         waitFor("count 2", () -> text(a, R.id.cp_game_bottom_credit_bet_count_tv).contains("2"));
+        // A picked cell shows its frame, and its name and odds show through the frame's tint.
+        assertEquals(View.VISIBLE, cells.get(0).getVisibility());
+        assertTrue(android.graphics.Color.alpha(((android.graphics.drawable.GradientDrawable) cells.get(0).getBackground()).getColor().getDefaultColor()) < 128);
         ((EditText) a.findViewById(R.id.cp_game_bottom_credit_bet_money_et)).setText("5");
         a.findViewById(R.id.cp_game_bottom_credit_bet_btn_tv).performClick();
         idle();

@@ -135,6 +135,15 @@ public class StartJobsTest {
             assertEquals(pages.get(i), page.getClass());
             assertTrue(page.isResumed());
             assertNotNull(page.getView());
+            if (page instanceof TrendFragment) {
+                // a refresh shows each game once
+                android.widget.ListView games = page.getView().findViewById(R.id.listView);
+                int shown = games.getAdapter().getCount();
+                ((TrendFragment) page).fetchData();
+                settle(500);
+                assertTrue(shown > 0);
+                assertEquals(shown, games.getAdapter().getCount());
+            }
         }
         // the Mine tab shows the user centre's menus of the stand-in
         assertTrue(text(main.getWindow().getDecorView()).contains("投注记录"));

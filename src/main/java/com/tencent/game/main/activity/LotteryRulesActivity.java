@@ -151,6 +151,7 @@ public class LotteryRulesActivity extends BaseLBTitleActivity implements Lottery
                             try {
                                 Game clone = (Game) game.clone();
                                 clone.name = child;
+                                clone.isOffcial = 0;
                                 mGameMap.add(clone);
                             } catch (CloneNotSupportedException e) {
                                 e.printStackTrace();

@@ -62,6 +62,7 @@ public class TrendFragment extends BaseFragment {
             }, 100);
 
             // Keeps only open info whose game id matches a game in the list, in game-list order.
+            mData.clear();
             for (Game game : gameList) {
                 for (OpenInfo openInfo : LotteryManager.getInstance().getOpenInfo()) {
                     if (game.id.equals(openInfo.game.id)) {

@@ -137,6 +137,17 @@ public class DrawHistoryJobsTest {
         for (int i = 1; i < rows.size(); i++) {
             assertTrue(rows.get(i - 1).getRepeatCount() >= rows.get(i).getRepeatCount());
         }
+
+        // a streak's bet opens its game at the streak's own category of plays
+        android.widget.ExpandableListAdapter streaks = games.getExpandableListAdapter();
+        int g = 0;
+        while (streaks.getChildrenCount(g) == 0) {
+            g++;
+        }
+        streaks.getChildView(g, 0, false, null, games).findViewById(R.id.btn_bet).performClick();
+        Intent bet = Jobs.started(com.tencent.game.cp.GameActivity.class);
+        GamePlayInfo plays = new Gson().fromJson(get("/data/json/" + bet.getIntExtra("gameId", 0) + ".json"), GamePlayInfo.class);
+        assertTrue(bet.getStringExtra("code"), plays.plyCateByCodeMap.containsKey(bet.getStringExtra("code")));
     }
 
     @Test
@@ -147,6 +158,22 @@ public class DrawHistoryJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertEquals("重庆时时彩[官方]游戏规则", ((TextView) rules.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(text(list), text(list).contains("龙虎"));
+
+        // the credit entry of the chooser: the credit rules (without 定位胆), and 去投注 opens the credit mode
+        int officialRules = list.getAdapter().getCount();
+        rules.findViewById(R.id.choseCp).performClick();
+        ExpandableListView games = rules.findViewById(R.id.expand_choose_rv);
+        android.widget.ExpandableListAdapter cps = games.getExpandableListAdapter();
+        for (int g = 0; g < cps.getGroupCount(); g++) {
+            for (int c = 0; c < cps.getChildrenCount(g); c++) {
+                if ("重庆时时彩[信用]".equals(((Game) cps.getChild(g, c)).name)) {
+                    cps.getChildView(g, c, false, null, games).performClick();
+                }
+            }
+        }
+        waitFor(() -> list.getAdapter().getCount() == officialRules - 1);
+        rules.findViewById(R.id.goBet).performClick();
+        assertEquals(false, Jobs.started(com.tencent.game.cp.GameActivity.class).getBooleanExtra("isOfficial", true));
     }
 
     @Test
@@ -172,6 +199,18 @@ public class DrawHistoryJobsTest {
         assertEquals("重庆时时彩[官]", ((TextView) limits.findViewById(R.id.type)).getText().toString());
         assertEquals(playCategories("/data/json/official/1.json"), list.getAdapter().getItemCount());
         assertEquals("五星直选复式 5 800 1600", row(list.getChildAt(0)));
+
+        // 北京赛车's credit plays: each place's plays have their row too
+        limits.findViewById(R.id.type).performClick();
+        int pk10 = 0;
+        while (!"北京赛车[信]".equals(selector.getListView().getAdapter().getItem(pk10))) {
+            pk10++;
+        }
+        selector.getListView().performItemClick(null, pk10, pk10);
+        int pk10Categories = playCategories("/data/json/50.json");
+        waitFor(() -> list.getAdapter().getItemCount() == pk10Categories && row(list.getChildAt(0)).startsWith("冠亚和值"));
+        list.scrollToPosition(pk10Categories - 1);
+        idle();
     }
 
     @Test
@@ -204,10 +243,9 @@ public class DrawHistoryJobsTest {
         return new Gson().fromJson(get(path), GamePlayInfo.class).playMap.size();
     }
 
-    /** A limits row: the play, least and most a bet, most an issue. */
+    /** A limits row as shown, left to right: the play, least and most a bet, most an issue. */
     private static String row(View row) {
-        return ((TextView) row.findViewById(R.id.gameName)).getText() + " " + ((TextView) row.findViewById(R.id.betAmount)).getText()
-                + " " + ((TextView) row.findViewById(R.id.winAmount)).getText() + " " + ((TextView) row.findViewById(R.id.validMoney)).getText();
+        return Jobs.text(row).trim().replace('\n', ' ');
     }
 
     private static Game game(int id, String name, String type, String code) {

@@ -135,6 +135,16 @@ public class StartJobsTest {
             assertEquals(pages.get(i), page.getClass());
             assertTrue(page.isResumed());
             assertNotNull(page.getView());
+            if (page instanceof TrophyFragment) {
+                // the trend tab's go-bet and refresh controls show their words; the first number
+                // row (冠–五 for pk10) stands above the second
+                View trophy = page.getView();
+                assertEquals("去投注", ((TextView) trophy.findViewById(R.id.goBet)).getText().toString());
+                assertEquals("刷新", ((TextView) trophy.findViewById(R.id.refresh)).getText().toString());
+                ViewGroup column = (ViewGroup) trophy.findViewById(R.id.trophyNumLayout).getParent();
+                assertTrue(column.indexOfChild(trophy.findViewById(R.id.trophyNumLayout))
+                        < column.indexOfChild(trophy.findViewById(R.id.trophyNum2Layout)));
+            }
         }
         // the Mine tab shows the user centre's menus of the stand-in
         assertTrue(text(main.getWindow().getDecorView()).contains("投注记录"));

@@ -29,8 +29,10 @@ class ConfigRoutes {
         s.route("/data/json/web_system_config.json", call -> s.state.systemConfig);
         s.route("/data/json/notice_list.json", call -> notices(s.state));
         s.route("/data/json/lhc_sx.json", call -> zodiac());
-        // The site's head: ConstantManager reads its "key": "value" pairs (zxkfPath is the online service).
-        s.route("/views/mobile_include_head.html", call -> "<html><head><script>var site = {\"zxkfPath\": \"/views/online_service.html\"};</script></head><body></body></html>");
+        // The site's head: ConstantManager reads its "key": "value" pairs (zxkfPath is the online
+        // service, yhhdPath the promotions page).
+        s.route("/views/mobile_include_head.html", call -> "<html><head><script>var site = {\"zxkfPath\": \"/views/online_service.html\", "
+                + "\"yhhdPath\": \"/views/yhhd.html\"};</script></head><body></body></html>");
         s.route("/views/index_flex.json", call -> indexFlex());
         s.route("/api/app/error/reportItf", call -> {
             s.state.errorReports.add(call.param("type") + ": " + call.param("content"));

@@ -447,7 +447,7 @@ class GameCenterRoutes {
         return v == null ? "" : v.trim();
     }
 
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body>"
                 + body + "</body></html>";
     }

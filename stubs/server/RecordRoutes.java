@@ -203,6 +203,15 @@ public class RecordRoutes {
         s.route("/api/sports/queryAllBet", this::sportBets);
         // activities and red envelopes
         s.route("/views/yhApplication.json", call -> yhApplication());
+        // the promotions page (优惠活动) that the site's head names: each activity with its details
+        s.route("/views/yhhd.html", call -> {
+            call.replyHeader("Content-Type", "text/html;charset=UTF-8");
+            StringBuilder body = new StringBuilder("<h2>优惠活动</h2>");
+            for (Activity a : activities) {
+                body.append("<h3>").append(a.name).append("</h3>").append(a.details);
+            }
+            return GameCenterRoutes.page("优惠活动", body.toString());
+        });
         s.route("/api/prmt-activities/apply", this::apply);
         s.route("/api/prmt-records", call -> list(mine(applications, call, "createdAtFrom", "createdAtTo")));
         s.route("/api/activity/getActivityRecord", this::activityRecord);

@@ -30,6 +30,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.tencent.game.App;
 import com.tencent.game.R;
 import com.tencent.game.cp.GameActivity;
+import com.tencent.game.common.activity.CommonWebViewActivity;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.main.activity.NetCheckActivity;
 import com.tencent.game.main.fragment.ChessFragment;
@@ -43,6 +44,7 @@ import com.tencent.game.main.view.ClearCacheDialog;
 import com.tencent.game.splash.activity.SplashActivity;
 import com.tencent.game.testing.Jobs;
 import com.tencent.game.user.bet.activity.UserBetRecordActivity;
+import com.tencent.game.user.bet.activity.UserSportBetRecordActivity;
 import com.tencent.game.user.login.activity.LoginActivity;
 import com.tencent.game.util.ConstantManager;
 import com.tencent.game.util.FileUtil;
@@ -214,6 +216,28 @@ public class StartJobsTest {
         View mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(5).getView();
         clickable(Jobs.find(mine, "投注记录")).performClick();
         Jobs.started(UserBetRecordActivity.class);
+    }
+
+    @Test
+    public void theHomeEntryRowOpensThePromotionsTheMinePageAndTheBetRecords() throws Exception {
+        MainActivity main = open(start());
+        Jobs.login("demo", "demo123");
+        // 优惠活动: the site's promotions page, made from its activities
+        main.findViewById(R.id.tv_activity).performClick();
+        String url = Jobs.started(CommonWebViewActivity.class).getStringExtra(CommonWebViewActivity.URL);
+        assertTrue(url, url.startsWith(server.url() + "/views/yhhd.html?_t="));
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(page.body().string().contains("新人礼包"));
+        }
+        // the account shortcut opens the Mine page
+        main.findViewById(R.id.tv_account).performClick();
+        settle(500);
+        assertEquals(5, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        // 投注记录 offers the kinds of bets, and a choice opens its records
+        main.findViewById(R.id.tv_free_play).performClick();
+        waitFor(() -> main.findViewById(R.id.simple_choose_rv) != null && Jobs.find(main.findViewById(R.id.simple_choose_rv), "体育") != null);
+        clickable(Jobs.find(main.findViewById(R.id.simple_choose_rv), "体育")).performClick();
+        Jobs.started(UserSportBetRecordActivity.class);
     }
 
     @Test

@@ -549,9 +549,9 @@ public class IndexFragment extends BaseFragment implements IndexContract.View {
                     if (activity instanceof MainActivity) {
                         ViewPager viewPager = ((MainActivity) activity).getViewPager();
                         if (viewPager != null) {
-                            // Both of the first two shortcuts switch the main pager to page index
-                            // 4.
-                            viewPager.setCurrentItem(4);
+                            // Both of the first two shortcuts switch the main pager to the Mine
+                            // page, index 5.
+                            viewPager.setCurrentItem(5);
                         }
                     }
                     return true;
@@ -564,7 +564,7 @@ public class IndexFragment extends BaseFragment implements IndexContract.View {
                     if (activity instanceof MainActivity) {
                         ViewPager viewPager = ((MainActivity) activity).getViewPager();
                         if (viewPager != null) {
-                            viewPager.setCurrentItem(4);
+                            viewPager.setCurrentItem(5);
                         }
                     }
                     return true;

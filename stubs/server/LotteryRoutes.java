@@ -582,10 +582,10 @@ public class LotteryRoutes {
         user.balance = cents(user.balance - money);
     }
 
-    /** entity.cp.BetSuccessEntity of the first order. */
+    /** entity.cp.BetSuccessEntity of the first order; autoShare 0 lets the app offer to share it to the chat room. */
     private static String success(List<Bet> placed) {
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("autoShare", 1);
+        out.put("autoShare", 0);
         out.put("orderNo", placed.get(0).orderNo);
         return new Gson().toJson(out);
     }

@@ -133,6 +133,13 @@ public class GameActivityTest {
         waitFor("balance lowered", () -> text(a, R.id.cp_game_balance_tv).contains("990"));
         assertEquals(990.0, server.state.users.get("demo").balance, 0.001);
         assertEquals(1, LotteryRoutes.of(server).bets().size());
+        // The answer lets the app offer to share the bet: shared, it is in the chat room.
+        ShadowDialog.getLatestDialog().findViewById(R.id.lb_dialog_confirm).performClick();
+        waitFor("shared", () -> toasts.contains("分享成功！"));
+        try (okhttp3.Response room = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/api/chat/post/w_room_historyMessage?roomId=1").build()).execute()) {
+            assertTrue(room.body().string().contains("\"orderNo\":\"" + LotteryRoutes.of(server).bets().get(0).orderNo + "\""));
+        }
         System.out.println("bet " + LotteryRoutes.of(server).bets().get(0).betInfo + " " + LotteryRoutes.of(server).bets().get(0).cateName + " " + LotteryRoutes.of(server).bets().get(0).odds);
         // too little money
         cells.clear(); findById(creditRv, R.id.cp_game_credit_play_item_normal_checked_v, cells);

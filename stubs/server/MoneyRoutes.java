@@ -362,6 +362,10 @@ public class MoneyRoutes {
         m.liveGames.add(new LiveGame("bbin", "BBIN", 1));
         m.liveGames.add(new LiveGame("ky", "开元棋牌", 1));
         m.liveGames.add(new LiveGame("mg", "MG电子", 0));
+        // Every other platform of the game centre's catalogue has its wallet too.
+        GameCenterRoutes.of(st).platforms.forEach((code, name) -> {
+            if (m.game(code) == null) m.liveGames.add(new LiveGame(code, name, 1));
+        });
 
         m.cards.put("CARD0001", new Object[]{"123456", 100.0});
         m.cards.put("CARD0002", new Object[]{"654321", 500.0});

@@ -138,15 +138,24 @@ public class GameCentreJobsTest {
     @Test
     public void openingAGameShowsTheServersPlayAddressInTheWebView() throws Exception {
         login();
+        // The balance moves into the game's platform first: CQ9 has its wallet as well.
+        String cq9 = play("cq9", 3, 2);
+        assertTrue(cq9, cq9.contains("CQ9电子 - 金鸡报喜") && cq9.contains("平台余额：1000.00"));
+        String html = play("ky", 4, 0);
+        assertTrue(html, html.contains("开元棋牌 - 德州扑克") && html.contains("玩家：demo"));
+    }
+
+    /** Opens a platform's game from its list (of that many games), as the app does; the play page. */
+    private String play(String liveCode, int games, int index) throws Exception {
         EleGameListSearchActivity list = Robolectric.buildActivity(EleGameListSearchActivity.class,
-                new Intent(app, EleGameListSearchActivity.class).putExtra("gameLiveCode", "ky")).setup().get();
+                new Intent(app, EleGameListSearchActivity.class).putExtra("gameLiveCode", liveCode)).setup().get();
         GridView grid = list.findViewById(R.id.gridView);
-        waitFor(() -> grid.getAdapter().getCount() == 4);
-        View first = grid.getAdapter().getView(0, null, grid);
-        first.performClick();
+        waitFor(() -> grid.getAdapter().getCount() == games);
+        grid.getAdapter().getView(index, null, grid).performClick();
         Intent web = started(CommonWebViewActivity.class);
         String url = web.getStringExtra(CommonWebViewActivity.URL);
-        assertTrue(url, url.contains("/liveRedirect.html?liveCode=ky&gameType=620"));
+        assertTrue(url, url.contains("/liveRedirect.html?liveCode=" + liveCode + "&gameType="
+                + ((VideoGameItem) grid.getAdapter().getItem(index)).gameType));
 
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
         WebView webView = page.findViewById(R.id.webView);
@@ -154,8 +163,7 @@ public class GameCentreJobsTest {
         String playUrl = shadowOf(webView).getLastLoadedUrl();
         assertTrue(playUrl, playUrl.startsWith(server.url() + "/game/play.html?ticket="));
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(playUrl).build()).execute()) {
-            String html = response.body().string();
-            assertTrue(html, html.contains("开元棋牌 - 德州扑克") && html.contains("玩家：demo"));
+            return response.body().string();
         }
     }
 

@@ -173,7 +173,7 @@ public class WithdrawJobsTest {
     public void creditConversionMovesMoneyToALiveGamesWallet() {
         CreditConversionActivity conver = open("/activity/conver", CreditConversionActivity.class);
         ListView games = conver.findViewById(R.id.lv_live_games);
-        waitFor(() -> games.getAdapter() != null && games.getAdapter().getCount() == 4);
+        waitFor(() -> games.getAdapter() != null && games.getAdapter().getCount() == 10);
 
         conver.findViewById(R.id.tv_transfer_in).performClick();
         idle();

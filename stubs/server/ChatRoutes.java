@@ -361,7 +361,7 @@ public class ChatRoutes implements ChatSocket.Listener {
         if (token != null && !token.isEmpty()) {
             Map<String, List<String>> h = new HashMap<>();
             h.put("token", Collections.singletonList(token));
-            s.user = server.userOf(new GameServer.Call(server, "CONNECT", "/webchat/websocket", h, ""));
+            s.user = server.userOf(new GameServer.Call(server, "CONNECT", "/webchat/websocket", h, new byte[0]));
         }
         if (s.user != null) {
             s.userId = profile(s.user).userId;
@@ -1161,11 +1161,11 @@ public class ChatRoutes implements ChatSocket.Listener {
     }
 
     /**
-     * The content of the multipart body's file part. GameServer hands the body over as UTF-8 text,
-     * so bytes that are no UTF-8 do not survive; the picture's size travels in the query anyway.
+     * The content of the multipart body's file part, its bytes as sent: read as ISO-8859-1, one char
+     * a byte.
      */
     private static byte[] filePart(GameServer.Call call) {
-        String body = call.body;
+        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
         int name = body.indexOf("filename=");
         if (name < 0) {
             return null;
@@ -1176,7 +1176,7 @@ public class ChatRoutes implements ChatSocket.Listener {
         }
         start += 4;
         int end = body.indexOf("\r\n--", start);
-        return body.substring(start, end < 0 ? body.length() : end).getBytes(StandardCharsets.UTF_8);
+        return body.substring(start, end < 0 ? body.length() : end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ------------------------------------------------------------------ shared bets

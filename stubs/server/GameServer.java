@@ -53,14 +53,17 @@ public class GameServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<String>> headers;
         public final String body;
+        /** The body's bytes as sent (a multipart file part is no UTF-8 text). */
+        public final byte[] raw;
         final GameServer server;
 
-        Call(GameServer server, String method, String path, Map<String, List<String>> headers, String body) {
+        Call(GameServer server, String method, String path, Map<String, List<String>> headers, byte[] raw) {
             this.server = server;
             this.method = method;
             this.path = path;
             this.headers = headers;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
         }
 
         /** Headers sent with the answer (Set-Cookie, Content-Type of a byte[] answer). */
@@ -191,8 +194,8 @@ public class GameServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        String body = read(ex.getRequestBody());
-        Call call = new Call(this, ex.getRequestMethod(), path, ex.getRequestHeaders(), body);
+        Call call = new Call(this, ex.getRequestMethod(), path, ex.getRequestHeaders(), read(ex.getRequestBody()));
+        String body = call.body;
         parseForm(ex.getRequestURI().getRawQuery(), call.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -286,11 +289,11 @@ public class GameServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         int n;
         while ((n = in.read(b)) > 0) buf.write(b, 0, n);
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.game.chat.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -314,6 +315,11 @@ public class RoomChatJobsTest {
         shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         waitFor(() -> "ImageMessage".equals(last(room).getChatType()) && last(room).getContent().getImg().startsWith("/chat/img/"));
         assertEquals(1, last(room).getContent().getImg_width());
+        // The room shows the picture's own bytes.
+        try (Response shown = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + last(room).getContent().getImg()).build()).execute()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), shown.body().bytes());
+        }
     }
 
     @Test

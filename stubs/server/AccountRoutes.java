@@ -81,7 +81,9 @@ public class AccountRoutes {
 
         // ---------------------------------------------------------------- captchas
         s.route("/v/vCode", call -> {
-            String sid = ensureSession(call);
+            // The session cookie goes with every picture: the app stores the picture's Set-Cookie as its whole cookie.
+            String sid = session(call) != null ? session(call) : UUID.randomUUID().toString().replace("-", "");
+            call.replyHeader("Set-Cookie", SESSION + "=" + sid + "; Path=/");
             String code = digits(4);
             st.captchas.put(sid, code);
             st.captcha = code;

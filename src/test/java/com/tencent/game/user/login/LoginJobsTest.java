@@ -80,8 +80,12 @@ public class LoginJobsTest {
         // After a wrong password the server asks for the picture code.
         View validLayout = login.findViewById(R.id.validLayout);
         waitFor(() -> validLayout.getVisibility() == View.VISIBLE);
-        String code = pictureCode();
         type(login, R.id.login_password, "demo123");
+        // A wrong code brings a new picture, whose code then passes.
+        type(login, R.id.et_valid_code, pictureCode() + "9");
+        click(login, R.id.btn_login);
+        waitFor(() -> "UC/VALICODE_ERROR:\n验证码错误".equals(toast()));
+        String code = pictureCode();
         type(login, R.id.et_valid_code, code);
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);

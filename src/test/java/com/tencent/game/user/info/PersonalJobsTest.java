@@ -177,6 +177,12 @@ public class PersonalJobsTest {
         MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
         assertEquals("中奖通知", ((TextView) page.findViewById(R.id.messageTitle)).getText().toString());
         assertEquals("<p>恭喜您中奖 100 元</p>", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+        // The page's own words copy and delete the message.
+        Jobs.find(page.getWindow().getDecorView(), "复制").performClick();
+        assertEquals("复制成功", toast());
+        Jobs.find(page.getWindow().getDecorView(), "删除").performClick();
+        waitFor(page::isFinishing);
+        assertFalse(messages.messages.contains(fresh));
     }
 
     @Test
@@ -200,6 +206,8 @@ public class PersonalJobsTest {
                 started(MessageDetailActivity.class)).setup().get();
         assertEquals(View.GONE, page.findViewById(R.id.btn_delete).getVisibility());
         assertEquals("<p>今日第 20 期延期</p>", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+        Jobs.find(page.getWindow().getDecorView(), "关闭").performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

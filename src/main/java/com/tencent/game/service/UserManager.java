@@ -9,6 +9,7 @@ import com.tencent.game.common.ContextHolder;
 import com.tencent.game.entity.UserInfo;
 import com.tencent.game.entity.UserInfoV0;
 import com.tencent.game.exception.UniteException;
+import com.tencent.game.rxevent.MessageEvent;
 import com.tencent.game.rxevent.UserStatusChangeEvent;
 import com.tencent.game.util.BroadcastUtil;
 import com.tencent.game.util.stream.Stream;
@@ -409,6 +410,8 @@ public class UserManager {
         Observable<UserInfoV0> request = RetrofitFactory.get(Api.class).getUserInfo();
         RequestObserver.onNext<UserInfoV0> onNext = info -> {
             mUserInfo = info;
+            // The unread count goes to the main screen's dot and the Mine tab's 站内信 badge.
+            RxBus.getInstance().post(new MessageEvent(TextUtils.isEmpty(info.getUnReadCount()) ? 0 : Double.parseDouble(info.getUnReadCount())));
             notifyCallbacks(info);
             if (callback != null) {
                 callback.accept(info);

@@ -21,12 +21,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.game.R;
 import com.tencent.game.main.activity.JPushDialogActivity;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.main.view.NoticeDialog;
 import com.tencent.game.service.GrayKeepAliveService;
 import com.tencent.game.service.Router;
+import com.tencent.game.service.UserManager;
 import com.tencent.game.splash.activity.SplashActivity;
 import com.tencent.game.testing.Jobs;
 import com.tencent.game.user.notice.activity.MessageActivity;
@@ -183,6 +186,31 @@ public class PersonalJobsTest {
         Jobs.find(page.getWindow().getDecorView(), "删除").performClick();
         waitFor(page::isFinishing);
         assertFalse(messages.messages.contains(fresh));
+    }
+
+    @Test
+    public void theUnreadCountMarksTheUserTabAndTheMessageEntryUntilRead() {
+        MessageRoutes messages = MessageRoutes.of(server);
+        MessageRoutes.Message one = messages.send("demo", "中奖通知", "<p>1</p>");
+        MessageRoutes.Message two = messages.send("demo", "充值到账", "<p>2</p>");
+        login("demo", "demo123");
+        MainActivity main = openMain();
+        View dot = main.findViewById(R.id.message_count_dont);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.userLayout).performClick();
+        RecyclerView mine = main.findViewById(R.id.rv_mine);
+        waitFor(() -> mine.getAdapter().getItemCount() == 4);
+        mine.scrollToPosition(3);
+        waitFor(() -> Jobs.find(mine, "站内信") != null);
+        TextView badge = ((View) Jobs.find(mine, "站内信").getParent()).findViewById(R.id.tv_unreadCount);
+        // The Mine tab's menu comes after the first load of the user's data; the next (every 30 s) marks its entry.
+        UserManager.getInstance().manualUpdate(main);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+        // Read, they go with the next load.
+        one.readStatus = two.readStatus = 1;
+        UserManager.getInstance().manualUpdate(main);
+        waitFor(() -> dot.getVisibility() == View.GONE && badge.getVisibility() == View.GONE);
     }
 
     @Test

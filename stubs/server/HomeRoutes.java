@@ -27,7 +27,7 @@ public class HomeRoutes {
     private static final Map<GameServer, HomeRoutes> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** Growth a check-in gives (growth_config.json: checkInOneDayGrowth). */
-    private static final int CHECK_IN_GROWTH = 1;
+    static final int CHECK_IN_GROWTH = 1;
 
     private final GameServer server;
     /** entity.AdvertisementEntity: type (shown or not), image, href, showTime (seconds). */
@@ -36,8 +36,8 @@ public class HomeRoutes {
     private final List<String[]> slides = new CopyOnWriteArrayList<>();
     /** main.bean.NoticeWinMessage entries, oldest first. */
     private final List<Map<String, Object>> wins = new CopyOnWriteArrayList<>();
-    /** The day ("yyyy-MM-dd") of each account's last check-in. */
-    private final Map<String, String> checkIns = new ConcurrentHashMap<>();
+    /** Each account's check-ins, oldest first; each gives the user CHECK_IN_GROWTH. */
+    private final Map<String, List<Date>> checkIns = new ConcurrentHashMap<>();
 
     private HomeRoutes(GameServer server) {
         this.server = server;
@@ -206,14 +206,21 @@ public class HomeRoutes {
         return m;
     }
 
+    /** The account's check-ins, oldest first. */
+    List<Date> checkIns(String account) {
+        return checkIns.getOrDefault(account, Collections.emptyList());
+    }
+
     /** entity.CheckInEntity: once a day a user. */
-    private Object checkIn(GameServer.Call call) throws GameServer.Fail {
+    private synchronized Object checkIn(GameServer.Call call) throws GameServer.Fail {
         State.User user = call.user();
         Date now = new Date();
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(now);
-        if (day.equals(checkIns.put(user.account, day))) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        List<Date> done = checkIns.computeIfAbsent(user.account, a -> new CopyOnWriteArrayList<>());
+        if (!done.isEmpty() && day.format(now).equals(day.format(done.get(done.size() - 1)))) {
             throw new GameServer.Fail(400, "CHECKED", "今日已签到");
         }
+        done.add(now);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("addGrowth", CHECK_IN_GROWTH);
         out.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));

@@ -975,24 +975,34 @@ public class RecordRoutes {
     }
 
     /**
-     * entity.GrowthListEntity: one growth point a yuan of lottery bets, between two dates; each row
-     * with the level reached and the growth held within it.
+     * entity.GrowthListEntity: one growth point a yuan of lottery bets, and the check-ins' growth,
+     * between two dates; each row with the level reached and the growth held within it, and its
+     * addType as the app names them (2 签到; a bet has no name of its own there: 5 其他).
      */
     private Object growthList(GameServer.Call call) throws GameServer.Fail {
         State.User user = call.user();
         List<LotteryRoutes.Bet> bets = betsOf(user.account);
         Collections.reverse(bets);
+        // {time, growth, addType, note}, oldest first
+        List<Object[]> adds = new ArrayList<>();
+        for (LotteryRoutes.Bet b : bets) {
+            if (!cancelled.contains(b.orderNo)) {
+                adds.add(new Object[]{b.addTime, (int) Math.floor(b.totalMoney), 5, "投注 " + b.cateName + " " + b.orderNo});
+            }
+        }
+        HomeRoutes h = HomeRoutes.of(server);
+        for (Date d : h == null ? Collections.<Date>emptyList() : h.checkIns(user.account)) {
+            adds.add(new Object[]{d, HomeRoutes.CHECK_IN_GROWTH, 2, "每日签到"});
+        }
+        adds.sort((x, y) -> ((Date) x[0]).compareTo((Date) y[0]));
         int growth = 0;
         List<Map<String, Object>> all = new ArrayList<>();
-        for (LotteryRoutes.Bet b : bets) {
-            if (cancelled.contains(b.orderNo)) {
-                continue;
-            }
-            int add = (int) Math.floor(b.totalMoney);
+        for (Object[] a : adds) {
+            int add = (int) a[1];
             growth += add;
-            if (add > 0 && inRange(b.addTime, call.param("beginDate"), call.param("endDate"))) {
-                all.add(map("growthLevel", level(growth), "growthValue", withinLevel(growth), "addType", 1, "addGrowth", add,
-                        "addDesc", "投注 " + b.cateName + " " + b.orderNo, "addTime", time(b.addTime)));
+            if (add > 0 && inRange((Date) a[0], call.param("beginDate"), call.param("endDate"))) {
+                all.add(map("growthLevel", level(growth), "growthValue", withinLevel(growth), "addType", a[2], "addGrowth", add,
+                        "addDesc", a[3], "addTime", time((Date) a[0])));
             }
         }
         Collections.reverse(all);

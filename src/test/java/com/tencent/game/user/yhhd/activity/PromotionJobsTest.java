@@ -35,6 +35,7 @@ import com.tencent.game.splash.activity.SplashActivity;
 import com.tencent.game.main.activity.LuckyMoneyActivity;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
+import com.tencent.game.service.UserManager;
 import com.tencent.game.testing.Jobs;
 import com.tencent.game.user.growthvalue.activity.GrowthValueActivity;
 
@@ -183,16 +184,22 @@ public class PromotionJobsTest {
         idle();
         assertEquals("今日已签到，明天再来", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lb_dialog_message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+        // The server keeps the check-in's growth: the next load of the user's data has it.
+        UserManager.getInstance().manualUpdate(null);
+        waitFor(() -> UserManager.getInstance().getUserInfo().getExtInfo().getGrowthValue() == 41);
 
-        // The panel opens the growth of each bet, newest first, with the level reached.
+        // The panel opens the growth of each bet and check-in, newest first, with the level reached.
         head.findViewById(R.id.rl_growth).performClick();
         GrowthValueActivity growth = Robolectric.buildActivity(GrowthValueActivity.class, started(GrowthValueActivity.class))
                 .setup().visible().get();
         ListView list = growth.findViewById(R.id.rv_growth_detail);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
-        String newest = text(list.getChildAt(0));
-        assertTrue(newest, newest.contains("成长增加：80") && newest.contains("等级：2") && newest.contains("当前成长值：40"));
-        String oldest = text(list.getChildAt(1));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        String checkedIn = text(list.getAdapter().getView(0, null, list));
+        assertTrue(checkedIn, checkedIn.contains("成长类型：签到") && checkedIn.contains("成长增加：1") && checkedIn.contains("当前成长值：41"));
+        String newest = text(list.getAdapter().getView(1, null, list));
+        assertTrue(newest, newest.contains("成长类型：其他") && newest.contains("成长增加：80") && newest.contains("等级：2")
+                && newest.contains("当前成长值：40"));
+        String oldest = text(list.getAdapter().getView(2, null, list));
         assertTrue(oldest, oldest.contains("成长增加：60") && oldest.contains("等级：1") && oldest.contains("当前成长值：60"));
     }
 

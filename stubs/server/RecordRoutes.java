@@ -221,8 +221,9 @@ public class RecordRoutes {
             out.put("app_redPackage_notice", "每日投注越多，红包越大！");
             return out;
         });
-        s.route("/views/hongbao_desc.html", call -> text("<p>1. 每日可领取红包一次，金额为 1.88 元加当日彩票投注额的 1%。</p>"
-                + "<p>2. 每日可抽奖 " + DRAWS_A_DAY + " 次。</p><p>3. 红包金额即时加入账户余额。</p>"));
+        // the page as it is: the app reads a String answer's body as it is
+        s.route("/views/hongbao_desc.html", call -> "<p>1. 每日可领取红包一次，金额为 1.88 元加当日彩票投注额的 1%。</p>"
+                + "<p>2. 每日可抽奖 " + DRAWS_A_DAY + " 次。</p><p>3. 红包金额即时加入账户余额。</p>");
         // growth value
         s.route("/api/user/growth/list", this::growthList);
         s.route("/data/json/growth_config.json", call -> growthConfig());

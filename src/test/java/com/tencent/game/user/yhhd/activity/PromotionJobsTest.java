@@ -161,6 +161,10 @@ public class PromotionJobsTest {
         String[] shown = new String[1];
         waitFor(() -> (shown[0] = toast()) != null);
         assertTrue(shown[0], shown[0].contains("今日抽奖次数已用完"));
+
+        // The rules show the page's text.
+        lucky.findViewById(R.id.lucky_money_rule).performClick();
+        waitFor(() -> String.valueOf(message(ShadowDialog.getLatestDialog())).startsWith("1. 每日可领取红包一次"));
     }
 
     @Test

@@ -230,8 +230,9 @@ public class RecordRoutes {
             out.put("app_redPackage_notice", "每日投注越多，红包越大！");
             return out;
         });
-        s.route("/views/hongbao_desc.html", call -> text("<p>1. 每日可领取红包一次，金额为 1.88 元加当日彩票投注额的 1%。</p>"
-                + "<p>2. 每日可抽奖 " + DRAWS_A_DAY + " 次。</p><p>3. 红包金额即时加入账户余额。</p>"));
+        // the page as it is: the app reads a String answer's body as it is
+        s.route("/views/hongbao_desc.html", call -> "<p>1. 每日可领取红包一次，金额为 1.88 元加当日彩票投注额的 1%。</p>"
+                + "<p>2. 每日可抽奖 " + DRAWS_A_DAY + " 次。</p><p>3. 红包金额即时加入账户余额。</p>");
         // growth value
         s.route("/api/user/growth/list", this::growthList);
         s.route("/data/json/growth_config.json", call -> growthConfig());
@@ -984,24 +985,34 @@ public class RecordRoutes {
     }
 
     /**
-     * entity.GrowthListEntity: one growth point a yuan of lottery bets, between two dates; each row
-     * with the level reached and the growth held within it.
+     * entity.GrowthListEntity: one growth point a yuan of lottery bets, and the check-ins' growth,
+     * between two dates; each row with the level reached and the growth held within it, and its
+     * addType as the app names them (2 签到; a bet has no name of its own there: 5 其他).
      */
     private Object growthList(GameServer.Call call) throws GameServer.Fail {
         State.User user = call.user();
         List<LotteryRoutes.Bet> bets = betsOf(user.account);
         Collections.reverse(bets);
+        // {time, growth, addType, note}, oldest first
+        List<Object[]> adds = new ArrayList<>();
+        for (LotteryRoutes.Bet b : bets) {
+            if (!cancelled.contains(b.orderNo)) {
+                adds.add(new Object[]{b.addTime, (int) Math.floor(b.totalMoney), 5, "投注 " + b.cateName + " " + b.orderNo});
+            }
+        }
+        HomeRoutes h = HomeRoutes.of(server);
+        for (Date d : h == null ? Collections.<Date>emptyList() : h.checkIns(user.account)) {
+            adds.add(new Object[]{d, HomeRoutes.CHECK_IN_GROWTH, 2, "每日签到"});
+        }
+        adds.sort((x, y) -> ((Date) x[0]).compareTo((Date) y[0]));
         int growth = 0;
         List<Map<String, Object>> all = new ArrayList<>();
-        for (LotteryRoutes.Bet b : bets) {
-            if (cancelled.contains(b.orderNo)) {
-                continue;
-            }
-            int add = (int) Math.floor(b.totalMoney);
+        for (Object[] a : adds) {
+            int add = (int) a[1];
             growth += add;
-            if (add > 0 && inRange(b.addTime, call.param("beginDate"), call.param("endDate"))) {
-                all.add(map("growthLevel", level(growth), "growthValue", withinLevel(growth), "addType", 1, "addGrowth", add,
-                        "addDesc", "投注 " + b.cateName + " " + b.orderNo, "addTime", time(b.addTime)));
+            if (add > 0 && inRange((Date) a[0], call.param("beginDate"), call.param("endDate"))) {
+                all.add(map("growthLevel", level(growth), "growthValue", withinLevel(growth), "addType", a[2], "addGrowth", add,
+                        "addDesc", a[3], "addTime", time((Date) a[0])));
             }
         }
         Collections.reverse(all);

@@ -9,10 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.tencent.game.App;
+import com.tencent.game.R;
+import com.tencent.game.main.activity.WzryActivity;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
 import com.tencent.game.service.RxBus;
@@ -131,6 +136,24 @@ public final class Jobs {
             return false;
         });
         return found[0];
+    }
+
+    /**
+     * On the eSports screen, picks the first team of the first match (until the matches arrive the
+     * list shows its one placeholder row) and returns the bet slip once it shows its submit button.
+     */
+    public static FrameLayout eSportsBetSlip(WzryActivity wzry) {
+        RecyclerView courts = wzry.findViewById(R.id.wzry_court_rv);
+        waitFor(() -> courts.getChildCount() > 0
+                && courts.getChildAt(0).findViewById(R.id.sport_detail_layout) instanceof ViewGroup
+                && ((ViewGroup) courts.getChildAt(0).findViewById(R.id.sport_detail_layout)).getChildCount() > 0);
+        View match = courts.getChildAt(0);
+        match.performClick();
+        idle();
+        ((View) match.findViewById(R.id.t1_name).getParent()).performClick();
+        FrameLayout slip = wzry.findViewById(R.id.dialog_hf_container);
+        waitFor(() -> slip.findViewById(R.id.wzry_bet_submit) != null);
+        return slip;
     }
 
     /** The text of the last toast the app showed (its SToast screen), or null. */

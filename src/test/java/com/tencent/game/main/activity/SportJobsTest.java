@@ -175,17 +175,7 @@ public class SportJobsTest {
     public void eSportsBetLowersTheBalanceAndResultsShowEachRound() throws Exception {
         login();
         WzryActivity wzry = Robolectric.buildActivity(WzryActivity.class).setup().visible().get();
-        RecyclerView courts = wzry.findViewById(R.id.wzry_court_rv);
-        // Until the matches arrive the list shows its one placeholder row.
-        waitFor(() -> courts.getChildCount() > 0
-                && courts.getChildAt(0).findViewById(R.id.sport_detail_layout) instanceof ViewGroup
-                && ((ViewGroup) courts.getChildAt(0).findViewById(R.id.sport_detail_layout)).getChildCount() > 0);
-        View match = courts.getChildAt(0);
-        match.performClick();
-        idle();
-        ((View) match.findViewById(R.id.t1_name).getParent()).performClick();
-        FrameLayout slip = wzry.findViewById(R.id.dialog_hf_container);
-        waitFor(() -> slip.findViewById(R.id.wzry_bet_submit) != null);
+        FrameLayout slip = Jobs.eSportsBetSlip(wzry);
 
         slip.findViewById(R.id.wzry_bet_submit).performClick();
         idle();

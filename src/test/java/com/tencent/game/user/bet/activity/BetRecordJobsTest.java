@@ -246,16 +246,7 @@ public class BetRecordJobsTest {
     @Test
     public void eSportsBetShowsInTheBetsTabsScreen() {
         WzryActivity wzry = Robolectric.buildActivity(WzryActivity.class).setup().visible().get();
-        RecyclerView courts = wzry.findViewById(R.id.wzry_court_rv);
-        waitFor(() -> courts.getChildCount() > 0
-                && courts.getChildAt(0).findViewById(R.id.sport_detail_layout) instanceof ViewGroup
-                && ((ViewGroup) courts.getChildAt(0).findViewById(R.id.sport_detail_layout)).getChildCount() > 0);
-        View match = courts.getChildAt(0);
-        match.performClick();
-        idle();
-        ((View) match.findViewById(R.id.t1_name).getParent()).performClick();
-        FrameLayout slip = wzry.findViewById(R.id.dialog_hf_container);
-        waitFor(() -> slip.findViewById(R.id.wzry_bet_submit) != null);
+        FrameLayout slip = Jobs.eSportsBetSlip(wzry);
         ((EditText) slip.findViewById(R.id.wzry_bet_money)).setText("60");
         slip.findViewById(R.id.wzry_bet_submit).performClick();
         idle();

@@ -120,7 +120,7 @@ public class RecordRoutes {
     private final AtomicLong ids = new AtomicLong(5000);
     private final List<Activity> activities = new ArrayList<>();
     /** Order numbers of the cancelled lottery bets. */
-    final Set<String> cancelled = ConcurrentHashMap.newKeySet();
+    private final Set<String> cancelled = ConcurrentHashMap.newKeySet();
     /** Applications for activities. */
     private final List<Record> applications = new CopyOnWriteArrayList<>();
     /** Money received from activities and red envelopes. */
@@ -985,15 +985,13 @@ public class RecordRoutes {
     }
 
     /**
-     * entity.GrowthListEntity: one growth point a yuan of lottery bets, and the check-ins' growth,
-     * between two dates; each row with the level reached and the growth held within it, and its
-     * addType as the app names them (2 签到; a bet has no name of its own there: 5 其他).
+     * What gave the user growth, oldest first, each {time, growth, addType, note}: one growth point a
+     * yuan of lottery bets that were not cancelled, and the check-ins' growth; addType as the app
+     * names them (2 签到; a bet has no name of its own there: 5 其他).
      */
-    private Object growthList(GameServer.Call call) throws GameServer.Fail {
-        State.User user = call.user();
-        List<LotteryRoutes.Bet> bets = betsOf(user.account);
+    private List<Object[]> growthAdds(String account) {
+        List<LotteryRoutes.Bet> bets = betsOf(account);
         Collections.reverse(bets);
-        // {time, growth, addType, note}, oldest first
         List<Object[]> adds = new ArrayList<>();
         for (LotteryRoutes.Bet b : bets) {
             if (!cancelled.contains(b.orderNo)) {
@@ -1001,13 +999,31 @@ public class RecordRoutes {
             }
         }
         HomeRoutes h = HomeRoutes.of(server);
-        for (Date d : h == null ? Collections.<Date>emptyList() : h.checkIns(user.account)) {
+        for (Date d : h == null ? Collections.<Date>emptyList() : h.checkIns(account)) {
             adds.add(new Object[]{d, HomeRoutes.CHECK_IN_GROWTH, 2, "每日签到"});
         }
         adds.sort((x, y) -> ((Date) x[0]).compareTo((Date) y[0]));
+        return adds;
+    }
+
+    /** The user's growth: all that growthAdds lists. */
+    int growth(String account) {
+        int growth = 0;
+        for (Object[] a : growthAdds(account)) {
+            growth += (int) a[1];
+        }
+        return growth;
+    }
+
+    /**
+     * entity.GrowthListEntity: what gave growth between two dates, each row with the level reached
+     * and the growth held within it.
+     */
+    private Object growthList(GameServer.Call call) throws GameServer.Fail {
+        State.User user = call.user();
         int growth = 0;
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Object[] a : adds) {
+        for (Object[] a : growthAdds(user.account)) {
             int add = (int) a[1];
             growth += add;
             if (add > 0 && inRange((Date) a[0], call.param("beginDate"), call.param("endDate"))) {

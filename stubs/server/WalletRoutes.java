@@ -421,20 +421,10 @@ public class WalletRoutes {
         return out;
     }
 
-    /** The user's growth: one point a yuan of lottery bets that were not cancelled, and the check-ins' growth. */
+    /** The user's growth, as RecordRoutes lists it. */
     static int growth(GameServer s, String account) {
-        LotteryRoutes l = LotteryRoutes.of(s);
         RecordRoutes r = RecordRoutes.of(s);
-        HomeRoutes h = HomeRoutes.of(s);
-        int growth = h == null ? 0 : h.checkIns(account).size() * HomeRoutes.CHECK_IN_GROWTH;
-        if (l != null) {
-            for (LotteryRoutes.Bet b : l.bets()) {
-                if (b.account.equals(account) && (r == null || !r.cancelled.contains(b.orderNo))) {
-                    growth += (int) Math.floor(b.totalMoney);
-                }
-            }
-        }
-        return growth;
+        return r == null ? 0 : r.growth(account);
     }
 
     /** The user's growth level (RecordRoutes' levels). */

@@ -81,9 +81,7 @@ public class AccountRoutes {
 
         // ---------------------------------------------------------------- captchas
         s.route("/v/vCode", call -> {
-            // The session cookie goes with every picture: the app stores the picture's Set-Cookie as its whole cookie.
-            String sid = session(call) != null ? session(call) : UUID.randomUUID().toString().replace("-", "");
-            call.replyHeader("Set-Cookie", SESSION + "=" + sid + "; Path=/");
+            String sid = ensureSession(call);
             String code = digits(4);
             st.captchas.put(sid, code);
             st.captcha = code;
@@ -629,8 +627,9 @@ public class AccountRoutes {
         String sid = session(call);
         if (sid == null) {
             sid = UUID.randomUUID().toString().replace("-", "");
-            call.replyHeader("Set-Cookie", SESSION + "=" + sid + "; Path=/");
         }
+        // with every answer: the app stores a picture code's Set-Cookie as its whole cookie
+        call.replyHeader("Set-Cookie", SESSION + "=" + sid + "; Path=/");
         return sid;
     }
 

@@ -2,6 +2,9 @@ package com.tencent.game.cp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tencent.game.testing.Jobs.idle;
+import static com.tencent.game.testing.Jobs.text;
+import static com.tencent.game.testing.Jobs.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -245,7 +248,7 @@ public class DrawHistoryJobsTest {
 
     /** A limits row as shown, left to right: the play, least and most a bet, most an issue. */
     private static String row(View row) {
-        return Jobs.text(row).trim().replace('\n', ' ');
+        return text(row).trim().replace('\n', ' ');
     }
 
     private static Game game(int id, String name, String type, String code) {
@@ -261,41 +264,6 @@ public class DrawHistoryJobsTest {
     private String get(String path) throws Exception {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).build()).execute()) {
             return response.body().string();
-        }
-    }
-
-    private static String text(View v) {
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append(' ');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            Thread.sleep(20);
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.tencent.game.testing.Jobs.idle;
 import static com.tencent.game.testing.Jobs.message;
 import static com.tencent.game.testing.Jobs.started;
+import static com.tencent.game.testing.Jobs.text;
 import static com.tencent.game.testing.Jobs.toast;
 import static com.tencent.game.testing.Jobs.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -240,28 +241,4 @@ public class SportJobsTest {
         }
         return null;
     }
-
-    private static String text(View v) {
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append(' ');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-
-
-
 }

@@ -129,6 +129,10 @@ public class DrawHistoryJobsTest {
 
     @Test
     public void dragonListShowsEachGamesStreaksAndTheRanking() throws Exception {
+        // no draw between the app's ranking and the one read here
+        for (int id : new int[]{1, 50, 66}) {
+            LotteryRoutes.of(server).setPeriod(id, 600, 10);
+        }
         DragonListActivity dragons = Robolectric.buildActivity(DragonListActivity.class).setup().visible().get();
         ExpandableListView games = dragons.findViewById(R.id.dragon_classification_list);
         waitFor(() -> games.getExpandableListAdapter() != null && games.getExpandableListAdapter().getGroupCount() == 3);

@@ -374,6 +374,9 @@ public class App extends Application {
      * Linear scan that returns the first game with this id, or null when none matches.
      */
     public Game getGame(int gameId) {
+        if (gameList == null) {
+            return null;
+        }
         for (Game game : gameList) {
             if (game.id == gameId) {
                 return game;

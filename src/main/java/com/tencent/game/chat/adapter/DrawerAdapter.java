@@ -350,12 +350,13 @@ public class DrawerAdapter extends ListBaseAdapter<ChatMenuEntity, DrawerAdapter
                                 return;
                             }
                             String gameType = null;
+                            String liveCode = chatMenuEntity.getType();
                             if (chatMenuEntity.getType().equals("ag")) {
                                 gameType = "1";
                             } else if (chatMenuEntity.getType().equals("agby")) {
-                                // This rewrites the entity itself, so the list item keeps type
-                                // "ag" from now on, for later binds and clicks too.
-                                chatMenuEntity.setType("ag");
+                                // Only the live code sent in the URL becomes "ag"; the list item
+                                // keeps its own type.
+                                liveCode = "ag";
                                 gameType = "6";
                             } else if (chatMenuEntity.getType().equals("mg")) {
                                 gameType = "6883";
@@ -367,7 +368,7 @@ public class DrawerAdapter extends ListBaseAdapter<ChatMenuEntity, DrawerAdapter
                             // adds the text "null". For example, "agby" gives
                             // ".../liveRedirect.html?liveCode=ag&gameType=6", and "bbin" gives
                             // "...?liveCode=bbin&gameType=null".
-                            intent.putExtra(CommonWebViewActivity.URL, App.getBaseUrl() + "/liveRedirect.html?liveCode=" + chatMenuEntity.getType() + "&gameType=" + gameType);
+                            intent.putExtra(CommonWebViewActivity.URL, App.getBaseUrl() + "/liveRedirect.html?liveCode=" + liveCode + "&gameType=" + gameType);
                             intent.putExtra(CommonWebViewActivity.IS_SET_COOKIE, true);
                             Router.startWebViewActivity(mContext, intent, chatMenuEntity.getName());
                             break;

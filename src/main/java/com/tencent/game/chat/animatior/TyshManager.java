@@ -34,6 +34,7 @@ public class TyshManager {
 
     public void createTyshViews(ViewGroup container) {
         viewGroup = container;
+        tyshViewList = null;
         container.removeAllViews();
         // Children are only created on the main thread; on any other thread the container is left
         // empty but still hidden.

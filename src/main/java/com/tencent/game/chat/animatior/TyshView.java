@@ -113,6 +113,9 @@ public class TyshView extends View {
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
         }
+        if (rotateValueAnimation == null || boomValueAnimation == null) {
+            return;
+        }
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(rotateValueAnimation, boomValueAnimation);
         animatorSet.start();

@@ -76,8 +76,14 @@ public class StompMessage {
         int end = text.indexOf(TERMINATOR, start);
         String frame = end >= 0 ? text.substring(start, end) : text.substring(start);
         int split = frame.indexOf("\n\n");
+        int gap = 2;
+        int crlfSplit = frame.indexOf("\n\r\n");
+        if (crlfSplit >= 0 && (split < 0 || crlfSplit < split)) {
+            split = crlfSplit;
+            gap = 3;
+        }
         String head = split >= 0 ? frame.substring(0, split) : frame;
-        String body = split >= 0 ? frame.substring(split + 2) : "";
+        String body = split >= 0 ? frame.substring(split + gap) : "";
         String[] lines = head.split("\n");
         String command = lines[0].trim();
         boolean escaped = !"CONNECT".equals(command) && !"CONNECTED".equals(command);

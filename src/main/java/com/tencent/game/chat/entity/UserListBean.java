@@ -11,7 +11,7 @@ import com.litesuits.orm.db.enums.AssignType;
  * below are the stored schema.
  */
 @Table("chatUser_model")
-public class UserListBean {
+public class UserListBean implements java.io.Serializable {
     /**
      * Shared with the primary-key annotation so queries by user can use the same column name.
      */

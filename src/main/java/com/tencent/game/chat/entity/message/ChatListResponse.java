@@ -377,7 +377,7 @@ public class ChatListResponse implements Parcelable {
      * Not Parcelable; it is filled by Gson or by the constructors. Field declaration order has no
      * effect on Gson.
      */
-    public static class PrivateChatBean {
+    public static class PrivateChatBean implements java.io.Serializable {
 
 
         private String userId;

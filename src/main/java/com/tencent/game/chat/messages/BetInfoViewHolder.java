@@ -74,9 +74,8 @@ public class BetInfoViewHolder<MESSAGE extends IMessage> extends BaseMessageView
 
     @Override
     public void onBind(MESSAGE message) {
-        // Throws NullPointerException when the sender is not in the local store, so binding stops
-        // instead of showing an empty name.
-        UserListBean userListBean = Objects.requireNonNull(ChatSqlUtils.getUserListBean(message.getUserId()));
+        // Never null: a sender not in the local store gives an empty bean.
+        UserListBean userListBean = ChatSqlUtils.getUserListBean(message.getUserId());
         // A follow-bet row replaces the normal bet row. Both visibilities are set in each branch
         // because recycled holders keep the previous state.
         if (TextUtils.isEmpty(message.getContent().getHeelNickName())){
@@ -100,15 +99,21 @@ public class BetInfoViewHolder<MESSAGE extends IMessage> extends BaseMessageView
                 .apply(options)
                 .circleCrop()
                 .into(mAvatarIv);
-        // For these optional fields, an empty value leaves the text view untouched.
+        // For these optional fields, an empty value clears the text view.
         if (!TextUtils.isEmpty(message.getContent().getGameName())) {
             tvGameName.setText(MessageFormat.format("彩种：{0}", message.getContent().getGameName()));
+        } else {
+            tvGameName.setText("");
         }
         if (!TextUtils.isEmpty(message.getContent().getTurnNum())) {
             tvTurnNum.setText(MessageFormat.format("期号：{0}", message.getContent().getTurnNum()));
+        } else {
+            tvTurnNum.setText("");
         }
         if (!TextUtils.isEmpty(message.getContent().getPlayName())) {
             tvPlayName.setText(StringUtil.makeHtml("<font color='black'>玩法：</font><font color='red'>" + message.getContent().getPlayName() + "</font>"));
+        } else {
+            tvPlayName.setText("");
         }
         // The amount row is shown only when the total is non-null and not exactly zero.
         if (!(Objects.requireNonNull(message.getContent()).getTotalMoney() == null) && !(message.getContent().getTotalMoney().doubleValue() == 0)) {
@@ -119,6 +124,8 @@ public class BetInfoViewHolder<MESSAGE extends IMessage> extends BaseMessageView
         }
         if (!TextUtils.isEmpty(message.getContent().getBetContent())) {
             tvBetContent.setText(StringUtil.makeHtml("<font color='black'>投注内容：</font><font color='red'>" + message.getContent().getBetContent() + "</font>"));
+        } else {
+            tvBetContent.setText("");
         }
 
         // Level 0 means no badge is shown.

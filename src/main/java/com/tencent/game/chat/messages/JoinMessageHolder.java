@@ -47,6 +47,8 @@ public class JoinMessageHolder<MESSAGE extends IMessage> extends BaseMessageView
             tv_join_message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             tv_join_message.setVisibility(View.VISIBLE);
             tv_join_message.setText(MessageFormat.format("欢迎{0}加入聊天室", userListBean.getNickName()));
+        } else if (message.getChatType().equals(IMessage.MessageType.JoinMessage.name())) {
+            tv_join_message.setVisibility(View.GONE);
         }
         if (message.getChatType().equals(IMessage.MessageType.SystemMessage.name())) {
             tv_join_message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

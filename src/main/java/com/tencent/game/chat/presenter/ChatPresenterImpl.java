@@ -191,7 +191,11 @@ public class ChatPresenterImpl implements ChatContract.Presenter {
         privateListDialog = new AlertDialog.Builder(mView.getContext())
                 .setTitle("私聊")
                 .setItems(items, (dialog, which) -> showPrivateDialog(response, list.get(which).getUserId()))
-                .setOnDismissListener(dialog -> privateListDialog = null)
+                .setOnDismissListener(dialog -> {
+                    if (privateListDialog == dialog) {
+                        privateListDialog = null;
+                    }
+                })
                 .show();
     }
 

@@ -613,6 +613,7 @@ public class ChatService {
                                 // stopped, so those messages are neither resent nor marked failed.
                                 mWaitUploadData.clear();
                                 startInterval();
+                                if (stompRequestMap.get(chatRequestEntity.getRequestId()) != null)
                                 switch (stompRequestMap.get(chatRequestEntity.getRequestId())) {
                                     case _joinRoom:
                                         // A wrong room password is recognised only by this exact
@@ -820,7 +821,8 @@ public class ChatService {
                 // notification.
                 if (msg.getChatType().equals(IMessage.MessageType.RemoveAllMessage.name())) {//删除所有聊天内容
                     mData.clear();
-                    chatListResponse.setChatMessageList(mData);
+                    if (chatListResponse != null)
+                        chatListResponse.setChatMessageList(mData);
                     if (chatListResponse != null) {
                         Intent i = new Intent("com.tencent.game.main.chat.chat_list");
                         Bundle bundle = new Bundle();
@@ -878,9 +880,10 @@ public class ChatService {
                 IntervalDisposable.dispose();
             }
             IntervalDisposable = null;
-            // Requires chatListResponse and its private-chat list to be non-null. The copy
-            // receives any new entry and then replaces the original list.
-            List<ChatListResponse.PrivateChatBean> copyData = new ArrayList(chatListResponse.getPrivateChat());
+            // Requires chatListResponse to be non-null. A missing private-chat list counts as
+            // empty. The copy receives any new entry and then replaces the original list.
+            List<ChatListResponse.PrivateChatBean> copyData = chatListResponse.getPrivateChat() != null
+                    ? new ArrayList(chatListResponse.getPrivateChat()) : new ArrayList<>();
             AtomicBoolean isNew = new AtomicBoolean(true);
             ChatListResponse.PrivateChatBean privateChatBean = new ChatListResponse.PrivateChatBean();
             Flowable.fromIterable(copyData)

@@ -69,12 +69,14 @@ public class PhotoUtils {
             //如果是document类型的uri，则通过document id处理
             String docId = DocumentsContract.getDocumentId(uri);
             if ("com.android.providers.media.documents".equals(uri.getAuthority())
-                    || "com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                    || "com.android.providers.downloads.documents".equals(uri.getAuthority()) && docId.contains(":")) {
                 // Uses the part after the colon as the row id, e.g. docId "image:42" queries _ID
                 // 42 in the external images table.
                 String id = docId.split(":")[1];
                 String selection = MediaStore.Images.Media._ID + "=?";
                 path = getImagePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, new String[]{id});
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                path = getImagePath(context, uri, null, null);
             }
         } else if ("content".equalsIgnoreCase(Objects.requireNonNull(uri).getScheme())) {
             // 如果是 content 类型的 uri，则通过获取数据中的路径
@@ -92,7 +94,10 @@ public class PhotoUtils {
         Cursor cursor = context.getContentResolver().query(uri, null, selection, selectionArgs, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index > -1) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
         }

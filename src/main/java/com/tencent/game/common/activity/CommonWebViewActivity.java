@@ -498,7 +498,9 @@ public class CommonWebViewActivity extends BaseActivity implements AdvancedWebVi
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    System.exit(0);
+    if (!getIntent().getBooleanExtra("device", false)) {
+      System.exit(0);
+    }
   }
 
   @Override

@@ -136,6 +136,7 @@ public class WebViewWithProgressBarView extends LinearLayout implements YbWebVie
                 mWebView.getWebViewClient().setOpenWithSelf();
             String userAgent = mWebView.getSettings().getUserAgentString();
             mWebView.getSettings().setUserAgentString(userAgent + ";(NATIVE_Android_v" + AppUtil.getVersionName() + ")");
+            isError = false;
             mWebView.loadUrl(url);
         }
     }
@@ -146,6 +147,7 @@ public class WebViewWithProgressBarView extends LinearLayout implements YbWebVie
      */
     public void loadUrl(String url, Map<String, String> tags) {
         if (mWebView != null) {
+            isError = false;
             mWebView.loadUrl(url, tags);
         }
     }
@@ -157,6 +159,7 @@ public class WebViewWithProgressBarView extends LinearLayout implements YbWebVie
     public void loadData(String data) {
         if (mWebView != null) {
             // Uses a null base URL and a null history URL, and treats the string as UTF-8 HTML.
+            isError = false;
             mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         }
     }
@@ -231,6 +234,7 @@ public class WebViewWithProgressBarView extends LinearLayout implements YbWebVie
      */
     public boolean onBackPressed() {
         if (mWebView != null && mWebView.canGoBack()) {
+            isError = false;
             mWebView.goBack();
             return true;
         } else {

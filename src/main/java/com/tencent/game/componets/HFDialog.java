@@ -26,9 +26,9 @@ public class HFDialog {
     private View dialogView;
     private Action beforeHideAction;
     /**
-     * Back stack for each container, keyed by the FrameLayout. onBackPressed drops a container's
-     * entry once its stack empties; hide removes only the dialog and leaves an empty stack in the
-     * map.
+     * Back stack for each container, keyed by the FrameLayout. onBackPressed and hide drop a
+     * container's entry once its stack empties, and it is dropped while the container is detached
+     * from its window.
      */
     private static Map<FrameLayout,Stack<HFDialog>>    dialogStack = new HashMap<>();
     private HFDialog(View view)
@@ -101,6 +101,10 @@ public class HFDialog {
                 if (stack != null)
                 {
                     stack.remove(HFDialog.this);
+                    if (stack.isEmpty() && dialogStack.get(parent) == stack)
+                    {
+                        dialogStack.remove(parent);
+                    }
                 }
             }
 
@@ -200,6 +204,21 @@ public class HFDialog {
           {
               stack = new Stack<>();
               dialogStack.put(container,stack);
+              final FrameLayout owner = container;
+              final Stack<HFDialog> saved = stack;
+              container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                  @Override
+                  public void onViewAttachedToWindow(View v) {
+                      if (!saved.isEmpty() && !dialogStack.containsKey(owner))
+                          dialogStack.put(owner,saved);
+                  }
+
+                  @Override
+                  public void onViewDetachedFromWindow(View v) {
+                      if (dialogStack.get(owner) == saved)
+                          dialogStack.remove(owner);
+                  }
+              });
           }
           stack.push(ret);
           return ret;

@@ -767,6 +767,9 @@ public class GameActivity extends BaseActivity implements GameContract.View, Gam
         RequestObserver.buildRequest(RetrofitFactory.get(CPApi.class).getOpenInfo(gameId), this::applyOpenInfo,
                 throwable -> {
                     // asked again by the countdown
+                    if (!isFinishing()) {
+                        startCountdown();
+                    }
                 });
     }
 

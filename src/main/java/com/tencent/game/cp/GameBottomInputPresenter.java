@@ -25,6 +25,7 @@ import com.tencent.game.util.MoneyTextWatcher;
 import com.tencent.game.util.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -49,7 +50,7 @@ public class GameBottomInputPresenter implements Presenter {
     private BottomInputAction bottomInputAction;
 
     private boolean isShowCredit = true;
-    private DecimalFormat decimalFormat = new DecimalFormat(".0");
+    private DecimalFormat decimalFormat = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     public void initView(View view) {

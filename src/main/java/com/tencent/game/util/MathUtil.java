@@ -149,7 +149,7 @@ public class MathUtil {
 
         // "#.####" drops trailing zeros and allows at most 4 decimals. For example, moneyFix(2.5)
         // gives "2.5".
-        java.text.DecimalFormat df = new java.text.DecimalFormat("#.####");
+        java.text.DecimalFormat df = new java.text.DecimalFormat("#.####", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US));
         return df.format(bigDecimal);
     }
 

@@ -142,6 +142,7 @@ public class GameOfficialViewPresenter implements Presenter {
             OfficialBetContent value = OfficialGameService.getInstance().makeRandomBetContent(currentPlayConfig, gameOfficialConfig.numberLen);
             value.code = currentPlayCate.code;
             value.cateName = currentPlayCate.name;
+            value.betModel = betModel;
             value.money = getMoneyByModel(betModel);
             value.multiple = multiple;
             value.odds = getOdds(userRebate, baseRebate, betModel);

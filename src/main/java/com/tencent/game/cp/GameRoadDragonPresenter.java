@@ -185,8 +185,10 @@ public class GameRoadDragonPresenter {
                                 titleList.clear();
                                 if (lukuList.size() > 0) {
                                     titleList.addAll(lukuList);
-                                    // Relies on titleRecyclePosition being below the new list
-                                    // size, so a stored tab index carries over to fresh data.
+                                    // A stored tab index carries over to fresh data when it is
+                                    // below the new list size; otherwise the first tab is used.
+                                    if (titleRecyclePosition >= titleList.size())
+                                        titleRecyclePosition = 0;
                                     titleList.get(titleRecyclePosition).setSelected(true);
                                     cl_view.setData(titleList.get(titleRecyclePosition).getLuzhi());
                                     titleAdapter.notifyDataSetChanged();

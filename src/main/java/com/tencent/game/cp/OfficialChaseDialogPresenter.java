@@ -429,7 +429,9 @@ public class OfficialChaseDialogPresenter {
                 editText.setText("25");
                 break;
             case 5:
-                editText.setText(String.valueOf(chaseItemList.size()));
+                if (chaseItemList != null) {
+                    editText.setText(String.valueOf(chaseItemList.size()));
+                }
                 break;
         }
     }
@@ -517,7 +519,7 @@ public class OfficialChaseDialogPresenter {
      */
     private void updateTotalInfo() {
         totalChaseTurnNumCount = 0;
-        int mul = 0;
+        double mul = 0;
         for (ChaseItem chaseItem : chaseItemList) {
             if (chaseItem.isSelected) {
                 totalChaseTurnNumCount++;

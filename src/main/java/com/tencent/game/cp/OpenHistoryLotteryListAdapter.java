@@ -189,7 +189,7 @@ public class OpenHistoryLotteryListAdapter extends BaseAdapter {
         } else {
             String cache = FileUtil.getCache(context, "initialization.data", 0);
             ConstantData constantData = new Gson().fromJson(cache, ConstantData.class);
-            return constantData.getLhcSx();
+            return constantData == null ? null : constantData.getLhcSx();
         }
     }
 }

@@ -27,6 +27,7 @@ public class SoundEffect {
     }
 
     public void changeSound() {
+        if (medialayer != null) medialayer.release();
         medialayer = MediaPlayer.create(context, R.raw.du);
         // Unlike changeSeal and playYaoYiYao, this plays even while the app is in the background.
         if (App.getContext().getSharedPreferences("sound", Context.MODE_PRIVATE).getBoolean("isOpen", false)) {
@@ -35,6 +36,7 @@ public class SoundEffect {
     }
     public void changeSeal() {
 
+        if (medialayer != null) medialayer.release();
         medialayer = MediaPlayer.create(context, R.raw.beep);
         Boolean isOpen = App.getContext().getSharedPreferences("sound", Context.MODE_PRIVATE).getBoolean("isOpen", false);
         if (!isBackground(context) && isOpen) {
@@ -43,6 +45,7 @@ public class SoundEffect {
     }
 
     public void playYaoYiYao() {
+        if (medialayer != null) medialayer.release();
         medialayer = MediaPlayer.create(context, R.raw.shake_match);
         Boolean isOpen = App.getContext().getSharedPreferences("sound", Context.MODE_PRIVATE).getBoolean("isOpen", false);
         if (!isBackground(context) && isOpen) {

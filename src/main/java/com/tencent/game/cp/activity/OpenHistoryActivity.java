@@ -316,10 +316,11 @@ public class OpenHistoryActivity extends BaseActivity implements OpenHistoryCont
                         trendView = trendViews.get(i - 1);
                     }
                     List<RowInfo> rows = new ArrayList<>();
-                    // bodyArr is read in blocks of ten per position: trend page i = 3 takes
-                    // indices 20 to 29. k3 rows take the whole array instead.
-                    int startIndex = (i - 1) * 10;
-                    int endIndex = i * 10;
+                    // bodyArr is read in blocks of ten per position (eleven for 11x5): trend page
+                    // i = 3 takes indices 20 to 29. k3 rows take the whole array instead.
+                    int blockSize = game.type.equals("11x5") ? 11 : 10;
+                    int startIndex = (i - 1) * blockSize;
+                    int endIndex = i * blockSize;
                     for (int j = 0; j < entity.bodyList.size(); j++) {
                         TrophyIssue trophyIssue = entity.bodyList.get(j);
                         RowInfo row = new RowInfo();
@@ -409,9 +410,7 @@ public class OpenHistoryActivity extends BaseActivity implements OpenHistoryCont
             if (Arrays.binarySearch(hideTabList, game.type) >= 0) {
                 rb_lotteryType.setVisibility(View.GONE);
             } else {
-                // Runs on every refresh, so the first mode is checked again each time. From the
-                // second refresh on, the listener set earlier reacts to this click.
-                rb_lotteryType.getChildAt(0).performClick();
+                // The layout checks the first mode; a mode the user picks is kept across refreshes.
                 rb_lotteryType.setOnCheckedChangeListener((RadioGroup group, int checkedId) -> {
                     OpenNumView2.OPENTYPE type = OpenNumView2.OPENTYPE.OPENNUMBER;
                     Log.e("check", checkedId + "");

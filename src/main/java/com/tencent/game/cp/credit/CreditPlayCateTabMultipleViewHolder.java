@@ -181,10 +181,17 @@ public class CreditPlayCateTabMultipleViewHolder extends CreditPlayCateViewHolde
                 }
             }
 
-            // Offset by one to skip the tab picker row; these rows rebind with the new tab's lay
-            // balls.
-            for (int i = 0; i < data.tabs[data.tabIndex].layBalls.length; i++) {
+            // Offset by one to skip the tab picker row; shared rows rebind with the new tab's lay
+            // balls and the difference in count is inserted or removed.
+            int oldCount = layBalls.length;
+            int newCount = data.tabs[data.tabIndex].layBalls.length;
+            for (int i = 0; i < Math.min(oldCount, newCount); i++) {
                 mAdapter.notifyItemChanged(i + 1);
+            }
+            if (newCount > oldCount) {
+                mAdapter.notifyItemRangeInserted(oldCount + 1, newCount - oldCount);
+            } else if (newCount < oldCount) {
+                mAdapter.notifyItemRangeRemoved(newCount + 1, oldCount - newCount);
             }
             // 广播下注内容发生了变化
             BroadcastUtil.localSend(view.getContext(), "com.tencent.game.cp.game.credit_bet_content_change");

@@ -155,9 +155,8 @@ public class CreditLhcBallPlayCateViewHolder extends CreditBallPlayCateViewHolde
 
         @Override
         public void gameOpenStatusChange(boolean isOpen) {
-            // Checks the previous state before storing the new one. A holder that was closed,
-            // including one receiving its first call, drops its highlight.
-            if(!this.isGameOpen){
+            // A holder told the game is closed drops its highlight.
+            if(!isOpen){
                 itemView.setSelected(false);
             }
 

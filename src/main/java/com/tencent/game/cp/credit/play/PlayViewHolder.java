@@ -70,7 +70,7 @@ public class PlayViewHolder extends RecyclerView.ViewHolder implements IGameOpen
 
 	@Override
 	public void gameOpenStatusChange(boolean isOpen) {
-		if (!isGameOpen) {
+		if (!isOpen) {
 			if (showPlay != null) {
 				showPlay.bet = false;
 			}

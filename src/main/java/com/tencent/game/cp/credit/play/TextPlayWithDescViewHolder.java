@@ -13,8 +13,8 @@ import com.tencent.game.util.stream.Stream;
 public class TextPlayWithDescViewHolder extends TextPlayViewHolder {
 	private TextView descTv;
 	/**
-	 * Shadows the parent's showPlay. updateShowOdds here reads this field, which is assigned only
-	 * on the tab path below.
+	 * Shadows the parent's showPlay. updateShowOdds here reads this field, which holds the bound
+	 * play, or for tab items the matching play of the selected tab.
 	 */
 	private ShowPlay showPlay;
 
@@ -25,6 +25,7 @@ public class TextPlayWithDescViewHolder extends TextPlayViewHolder {
 
 	@Override
 	public void bindData(ShowPlayItem showPlayItem, ShowPlay showPlay, boolean isGameOpen) {
+		this.showPlay = showPlay;
 		super.bindData(showPlayItem, showPlay, isGameOpen);
 		// Odds show only when the item asks for them. Tab items take their odds from the play in
 		// the selected tab whose value equals this play's name.

@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment {
                 .subscribe(list -> {
                     // The banner is a view, so it is updated on the main thread.
                     mBanner.update(list);
-                });
+                }, throwable -> Log.e(TAG, "load home slide failed", throwable));
 
         return rootView;
     }

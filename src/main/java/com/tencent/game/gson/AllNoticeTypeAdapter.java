@@ -8,7 +8,10 @@ import com.google.gson.JsonParseException;
 import com.tencent.game.entity.AllNotice;
 import com.tencent.game.entity.Notice;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +24,7 @@ public class AllNoticeTypeAdapter implements JsonDeserializer<AllNotice> {
     public AllNotice deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         AllNotice allNotice = new AllNotice();
         JsonObject root = json.getAsJsonObject();
-        // Each list is read on its own, so a missing or non-object key leaves only that field
+        // Each list is read on its own, so a missing key, or one that is neither array nor object, leaves only that field
         // null.
         allNotice.rollNotice = deserializeNotice("roll_notice", root, context);
         allNotice.loginNotice = deserializeNotice("login_notice", root, context);
@@ -33,7 +36,7 @@ public class AllNoticeTypeAdapter implements JsonDeserializer<AllNotice> {
     }
 
     /**
-     * Returns null when the key is absent or its value is not a JSON object. Callers must check
+     * Returns null when the key is absent or its value is neither a JSON array nor a JSON object. Callers must check
      * for null before using a list.
      */
     public List<Notice> deserializeNotice(String key, JsonObject root, JsonDeserializationContext context) {
@@ -41,9 +44,14 @@ public class AllNoticeTypeAdapter implements JsonDeserializer<AllNotice> {
             return null;
         }
         JsonElement element = root.get(key);
+        if (element.isJsonArray()) {
+            return context.deserialize(element, new TypeToken<List<Notice>>() {}.getType());
+        }
         if (!element.isJsonObject() || element.isJsonNull()) {
             return null;
         }
-        return (List) context.deserialize(root.getAsJsonObject(key), Notice.class);
+        List<Notice> list = new ArrayList<Notice>();
+        list.add((Notice) context.deserialize(element, Notice.class));
+        return list;
     }
 }

@@ -183,7 +183,7 @@ public class GameLobbyActivity extends BaseLBTitleActivity implements ShowDetail
 
     /**
      * Keeps only providers whose code is in this set, in the order ConstantManager returns them.
-     * initSecondTitle needs at least one match; with none, its get(0) throws.
+     * With no match, initSecondTitle shows an empty sub-tab row and loads nothing.
      */
     private void initSecondTitleEle(String gameKind) {
         List<GameCenterNavEntity> ele=new ArrayList<>();
@@ -208,8 +208,8 @@ public class GameLobbyActivity extends BaseLBTitleActivity implements ShowDetail
     }
 
     /**
-     * Same as the ele tabs but for the codes ky, jb, qly and lucky. At least one must be present
-     * for initSecondTitle.
+     * Same as the ele tabs but for the codes ky, jb, qly and lucky. With none present,
+     * initSecondTitle loads nothing.
      */
     private void initSecondTitleChess(String gameKind) {
         List<GameCenterNavEntity> qiPai=new ArrayList<>();
@@ -227,7 +227,7 @@ public class GameLobbyActivity extends BaseLBTitleActivity implements ShowDetail
 
     /**
      * Shows the sub-tab row again, since addGameLayout hides it. Replaces its contents in place,
-     * selects the first entry and loads it. data must be non-empty.
+     * selects the first entry and loads it, if data has one.
      */
     public void initSecondTitle(String type,List<GameCenterNavEntity> data){
         secondTitleRecycle.setVisibility(View.VISIBLE);
@@ -235,6 +235,9 @@ public class GameLobbyActivity extends BaseLBTitleActivity implements ShowDetail
         secondTitleData.addAll(data);
         secondAdapter.setChecked(0);
         secondAdapter.notifyDataSetChanged();
+        if (secondTitleData.isEmpty()){
+            return;
+        }
         if (type.equals("lottery")){
             mPresenter.getLottery(secondTitleData.get(0).getGameKind());
         }else {

@@ -31,6 +31,7 @@ import java.util.List;
 public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private ActivityLoanRecordBinding binding;
     private boolean isLoadMore;
+    private int requestSeq;
     private int page = 1;
     private final int ROWS = 20;
     private LoanRecordAdapter mAdapter;
@@ -54,9 +55,12 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void requestData() {
-        // Shared by the first load, refresh and load-more. isLoadMore decides whether the response
-        // replaces or appends.
+        // Shared by the first load, refresh and load-more. isLoadMore, read when the request starts,
+        // decides whether the response replaces or appends.
+        final int seq = ++requestSeq;
+        final boolean loadMore = isLoadMore;
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getLoanList(page, ROWS), (RequestObserver.onNext<PageData<LoanRecordBean>>) data -> {
+            if (seq != requestSeq) return;
             if (binding.swipeRefreshLayout.isRefreshing()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 // Cleared again in a posted call, so the spinner is also stopped after the current
@@ -66,7 +70,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
             // page advances only on success, so a failed request retries the same page.
             page++;
             List<LoanRecordBean> items = data.getData();
-            if (isLoadMore)
+            if (loadMore)
                 mAdapter.addData(items);
             else
                 mAdapter.setNewData(items);
@@ -77,6 +81,7 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
             else
                 mAdapter.loadMoreComplete();
         }, e -> {
+            if (seq != requestSeq) return;
             if (binding.swipeRefreshLayout.isRefreshing()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.swipeRefreshLayout.post(() -> binding.swipeRefreshLayout.setRefreshing(false));
@@ -105,6 +110,9 @@ public class LoanRecordActivity extends BaseActivity implements SwipeRefreshLayo
         if (!NetUtil.isConnected()) {
             ToastUtils.toast("当前网络不可用，请检查网络设置");
             mAdapter.loadMoreFail();
+            return;
+        }
+        if (binding.swipeRefreshLayout.isRefreshing()) {
             return;
         }
         isLoadMore = true;

@@ -573,6 +573,7 @@ public class MainActivity extends FragmentActivity {
         if (!file.exists()) return;
 
         File[] files = file.listFiles();
+        if (files == null) return;
         for (File mfile : files) {
             if (mfile.isFile()) {
 

@@ -260,6 +260,13 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        if (holder instanceof LotteryHolder) {
+            mLotteryHolder = (LotteryHolder) holder;
+            if (mFloatIndicator != null) {
+                linkIndicators(mLotteryHolder.indicator);
+            }
+            mLotteryHolder.bind();
+        }
         if (holder == mWinnerHolder) {
             startRoll();
         }

@@ -57,6 +57,7 @@ public class LotteryAdapter extends RecyclerView.Adapter<LotteryAdapter.ViewHold
      */
     public void setType(String type) {
         this.mType = type == null ? "" : type;
+        filter();
     }
 
     /**

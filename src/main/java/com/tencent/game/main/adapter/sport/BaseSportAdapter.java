@@ -182,6 +182,8 @@ public abstract class BaseSportAdapter<T extends SportEntityBase> extends Recycl
                     LeagueParam leagueParam = new LeagueParam(data.league, true);
                     tempData.add(leagueParam);
                     tempLeg.add(leagueParam);
+                } else if (tempLeg.size() > 0) {
+                    data.league = tempLeg.get(tempLeg.size() - 1).leagueName;
                 }
                 // On the first load, when mData is empty, every match is shown. Later loads take
                 // visibility from the saved league state below.
@@ -354,9 +356,9 @@ public abstract class BaseSportAdapter<T extends SportEntityBase> extends Recycl
 
     @Override
     public void onBindViewHolder(BaseSportViewHolder holder, int position) {
-        // Nothing is bound while the match list is empty, so the placeholder keeps its layout
+        // Nothing is bound while mData is empty, so the placeholder keeps its layout
         // text.
-        if (mMatchList != null && mMatchList.size() > 0) {
+        if (mData.size() > 0) {
             if (getItemViewType(position) == -1) {
                 return;
             }

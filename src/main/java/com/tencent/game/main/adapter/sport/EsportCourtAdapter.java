@@ -273,7 +273,7 @@ public class EsportCourtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             t1_name.setText(item1.competitionTeam);
                             t1_name.setTag(item1);
                             t1_odds.setText(item1.odds == null ? "暂无赔率" : item1.odds + "");
-                            sportCompetitionTitle.setText("第" + competition.round + "场" + competition.competitionTypeDesc == null ? "" : competition.competitionTypeDesc.replace("X",competition.betData));
+                            sportCompetitionTitle.setText("第" + competition.round + "场" + (competition.competitionTypeDesc == null ? "" : competition.competitionTypeDesc.replace("X",competition.betData)));
                             // A non-null tag marks the title as already set, so the default title
                             // below is not applied.
                             sportCompetitionTitle.setTag(new Object());

@@ -196,9 +196,11 @@ public abstract class BaseSportViewHolder<T extends SportEntityBase> extends Rec
     protected void addListener(TextView view, String field, T entity, boolean isOpen) {
         // Every view is recorded, including cells that get no listener below.
         itemViews.add(view);
-        // Cells whose text contains "-" get no click listener, and their background is not
-        // changed.
+        // Cells whose text contains "-" get no click listener, and their background is
+        // cleared.
         if (view.getText().toString().contains("-")) {
+            view.setOnClickListener(null);
+            view.setBackground(null);
             return;
         }
         // Selection key. For entities that are not BtP3 it is gid followed by field, e.g. gid 1001
@@ -242,7 +244,7 @@ public abstract class BaseSportViewHolder<T extends SportEntityBase> extends Rec
                     // Rebinds the whole list, because a selection can clear highlights on other
                     // rows.
                     mAdapter.notifyDataSetChanged();
-                    if (mHFDialog != null && mHFDialog.isShowing()) {
+                    if (mHFDialog != null && mHFDialog.isShowing() && mOldMapData != null) {
                         // Redraws the open dialog using the old values map stored by
                         // showSportDetailDialog.
                         showSportDetailDialog(null, entity, mOldMapData.get(entity.gid), mData, mOldMapData);

@@ -31,14 +31,13 @@ public class SportEntityBase {
     public boolean isChuan;
 
     /**
-     * Reads a field declared on the runtime class by name; returns "" when missing or null.
+     * Reads a field declared on the runtime class or a superclass by name; returns "" when missing or null.
      */
     public String getValue(String key) {
         String resultValue = "";
         try {
-            // getDeclaredField looks only at the runtime class. Calling this on a subclass for a
-            // field declared here therefore fails and returns "".
-            Object value = this.getClass().getDeclaredField(key).get(this);
+            // The field is looked up on the runtime class first, then on each superclass.
+            Object value = findField(key).get(this);
             if (value != null) {
                 resultValue = value.toString();
             }
@@ -49,6 +48,16 @@ public class SportEntityBase {
         }
 
         return resultValue;
+    }
+
+    private java.lang.reflect.Field findField(String key) throws NoSuchFieldException {
+        for (Class<?> c = this.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredField(key);
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(key);
     }
 
 

@@ -21,6 +21,8 @@ import com.tencent.game.service.UserManager;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class LoanFragment extends BaseFragment {
 
@@ -34,7 +36,7 @@ public class LoanFragment extends BaseFragment {
         binding.setVm(vm = new LoanFragmentVM());
         // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 1500.0 gives "1500" and
         // 3.456 gives "3.46".
-        format = new DecimalFormat("#.##");
+        format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return binding.getRoot();
     }
 

@@ -13,6 +13,8 @@ import com.tencent.game.databinding.FragmentLoanRepayBinding;
 import com.tencent.game.main.vm.LoanOrRepayFragmentVM;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class LoanOrRepayFragment extends BaseFragment {
 
@@ -37,7 +39,7 @@ public class LoanOrRepayFragment extends BaseFragment {
         // The repay cap is the smaller of loan and balance, e.g. loan 500 and balance 320 gives
         // "320". On a tie it is loanMoney.
         this.repayMoneyText = Double.parseDouble(loanMoney) > Double.parseDouble(currentMoney) ? currentMoney : loanMoney;
-        DecimalFormat format = new DecimalFormat("#.##");
+        DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // Borrowable amount, e.g. 1000 − 250.5 gives "749.5"; a loan above the total gives a
         // negative figure.
         loanMoneyText = format.format(Double.valueOf(totalMoney) - Double.valueOf(loanMoney));

@@ -128,6 +128,8 @@ public class LotteryFragment extends BaseFragment implements LotteryContract.Vie
         if (mAdapter == null) {
             mAdapter = new LotteryAdapter(getFragment().getContext(), list);
             mRecyclerView.setAdapter(mAdapter);
+        } else if (mRecyclerView.getAdapter() != mAdapter) {
+            mRecyclerView.setAdapter(mAdapter);
         }
     }
 
@@ -162,6 +164,8 @@ public class LotteryFragment extends BaseFragment implements LotteryContract.Vie
         // The adapter is created once and refilled on every call.
         if (mLotteryTypeAdapter == null) {
             mLotteryTypeAdapter = new LotteryTypeAdapter(getContext());
+            mLotteryTypeView.setAdapter(mLotteryTypeAdapter);
+        } else if (mLotteryTypeView.getAdapter() != mLotteryTypeAdapter) {
             mLotteryTypeView.setAdapter(mLotteryTypeAdapter);
         }
         mLotteryTypeAdapter.fillList(lotteryTypes);

@@ -70,6 +70,9 @@ public class TrendFragment extends BaseFragment {
                     }
                 }
             }
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
 
         }, (volleyError) -> {
             handler.postDelayed(new Runnable() {

@@ -87,6 +87,7 @@ public class HomeFragment extends Fragment {
                     }
                 }
             }
+            adapter.notifyDataSetChanged();
         });
         adapter.notifyDataSetChanged();
         try {

@@ -363,6 +363,15 @@ public class TrophyFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (roundDisposable != null) {
+            roundDisposable.dispose();
+            roundDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * number is the button label; flag is the position index, which selects the data slice and is
@@ -383,7 +392,7 @@ public class TrophyFragment extends BaseFragment {
         numButton.setTextColor(Color.BLACK);
         numButton.setOnClickListener(v -> {
             mRowInfoList.clear();
-            // Each position owns a block of 10 entries in bodyArr, with the end index exclusive.
+            // Each position owns a block of 10 entries in bodyArr (11 for 11x5), with the end index exclusive.
             // For example, num 2 covers indices 20 to 29.
             int startPosition = num * 10;
             int lastNumPositon = (num + 1) * 10;
@@ -396,6 +405,8 @@ public class TrophyFragment extends BaseFragment {
                     // k3 rows use the whole bodyArr rather than a per-position block.
                     if (currentGame.type.equals("k3")) {
                         mRowInfo.rows = item.bodyArr;
+                    } else if (currentGame.type.equals("11x5")) {
+                        mRowInfo.rows = item.bodyArr.subList(num * 11, (num + 1) * 11);
                     } else {
                         mRowInfo.rows = item.bodyArr.subList(startPosition, lastNumPositon);
                     }

@@ -15,6 +15,7 @@ import com.tencent.game.common.activity.CommonWebViewActivity;
 import com.tencent.game.cp.SimpleChoosePresenter;
 import com.tencent.game.entity.AdvertisementEntity;
 import com.tencent.game.entity.AllNotice;
+import com.tencent.game.entity.AppHengfuJson;
 import com.tencent.game.entity.BannerEntity;
 import com.tencent.game.entity.ConstantData;
 import com.tencent.game.entity.IndexFlexBean;
@@ -276,7 +277,9 @@ public class IndexPresenterImpl implements IndexContract.Presenter {
                             throwable -> {
                                 // A failed request stops all further polling. getOnlineCount has
                                 // to be called again to restart it.
-                                mLineCountDisposable.dispose();
+                                if (mLineCountDisposable != null) {
+                                    mLineCountDisposable.dispose();
+                                }
                             });
 
                 });
@@ -312,11 +315,11 @@ public class IndexPresenterImpl implements IndexContract.Presenter {
 
         // Modules missing from the page layout are not requested and yield empty lists
         Observable.zip(RetrofitFactory.get(Api.class).getHomeSlideHtml().onErrorReturn(throwable -> ""),
-                RetrofitFactory.get(Api.class).getNotice().onErrorReturn(throwable -> null),
+                RetrofitFactory.get(Api.class).getNotice().onErrorReturn(throwable -> new AllNotice()),
                 RetrofitFactory.get(Api.class).getLiveGameList().onErrorReturn(throwable -> new ArrayList<>()),
                 isAppGamesLobby ? RetrofitFactory.get(Api.class).getAppGamesLobby().onErrorReturn(throwable -> new ArrayList<>())
                         : Observable.just(new ArrayList()),
-                RetrofitFactory.get(Api.class).getAppHengFu().onErrorReturn(throwable -> null),
+                RetrofitFactory.get(Api.class).getAppHengFu().onErrorReturn(throwable -> new AppHengfuJson()),
                 RetrofitFactory.get(Api.class).getGameList().onErrorReturn(throwable -> new ArrayList<>()),
                 RetrofitFactory.get(Api.class).getNoticeWinMessage().onErrorReturn(throwable -> new ArrayList<>()),
                 isAppGamesLobby3 ? RetrofitFactory.get(Api.class).getAppGamesLobby3().onErrorReturn(throwable -> new ArrayList<>())
@@ -434,6 +437,6 @@ public class IndexPresenterImpl implements IndexContract.Presenter {
         String respose = FileUtil.getCache(mContext,
                 "initialization.data", 0);
         ConstantData constantData = new Gson().fromJson(respose, ConstantData.class);
-        return constantData.allNotice;
+        return constantData == null ? null : constantData.allNotice;
     }
 }

@@ -88,9 +88,10 @@ public class MinePresenterImpl implements MineContract.Presenter {
                 ConstantManager.getInstance().getGrowthConfig(mView.getContext(), configs -> {
                     View headView = mView.getHeadView();
                     if (headView != null) {
-                        // The growth panel is shown only when the config arrived and its flag is
-                        // exactly 1. Otherwise it is hidden.
-                        if (configs != null && configs.getConfig().getIsShowGrowthLevel() == 1) {
+                        // The growth panel is shown only when the config and the extended user
+                        // info arrived and the flag is exactly 1. Otherwise it is hidden.
+                        if (configs != null && configs.getConfig().getIsShowGrowthLevel() == 1
+                                && info != null && info.getExtInfo() != null) {
                             headView.findViewById(R.id.rl_growth).setVisibility(View.VISIBLE);
                             TextView tv_growthLevel = headView.findViewById(R.id.tv_growthLevel);
                             AutoIncreaseTextView tv_growthValue = headView.findViewById(R.id.tv_growthValue);

@@ -266,17 +266,23 @@ public class ShowDetailGameListPresenterImpl implements ShowDetailGameListContra
                 context,
                 "game_list",
                 true,
-                RetrofitFactory.get(Api.class).getGameList(),
+                RetrofitFactory.get(Api.class).getGameList().observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> LoadDialogFactory.getInstance().destroy(mView.getActivityContext())),
                 datas -> {
 
                     // An empty game list or no open info ends here without calling setLotteryInfo.
-                    if (datas == null || datas.size() == 0) return;
+                    if (datas == null || datas.size() == 0) {
+                        LoadDialogFactory.getInstance().destroy(mView.getActivityContext());
+                        return;
+                    }
 
                     List<GameQueue> list = new ArrayList<>();
                     List<OpenInfo> openInfo = LotteryManager.getInstance().getOpenInfo();
 
-                    if (openInfo == null || openInfo.size() == 0)
+                    if (openInfo == null || openInfo.size() == 0) {
+                        LoadDialogFactory.getInstance().destroy(mView.getActivityContext());
                         return;
+                    }
                     for (Game game : datas) {
                         GameQueue temp = new GameQueue();
                         // "all" keeps every game; any other type must equal the game's cate

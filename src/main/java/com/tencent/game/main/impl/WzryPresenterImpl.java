@@ -70,7 +70,15 @@ public class WzryPresenterImpl implements WzryContract.Presenter {
                     .creat("输入金额错误", "提示", "确定", null, null, null, null);
             return;
         }
-        float money = Float.parseFloat(s);
+        float money;
+        try {
+            money = Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            new LBDialog
+                    .BuildMessage(mView.getViewContext())
+                    .creat("输入金额错误", "提示", "确定", null, null, null, null);
+            return;
+        }
         //发起投注的请求
         Map<String, Object> params = new HashMap<>();
         // The flag goes out as "Y" or "N", not as a boolean.

@@ -69,6 +69,7 @@ public class HomeFragment extends Fragment {
         ConstantManager.getInstance().getGameList(getActivity(), games -> {
             // A game gets one row for each matching OpenInfo entry whose id is in shownIds. Games
             // with no match get no row.
+            mDatas.clear();
             for (Game game : games) {
                 for (OpenInfo openInfo : LotteryManager.getInstance().getOpenInfo()) {
                     if (game.id.equals(openInfo.game.id)) {
@@ -97,6 +98,7 @@ public class HomeFragment extends Fragment {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        imageIds.clear();
         imageIds.add(R.mipmap.the_up1);
         imageIds.add(R.mipmap.the_up2);
         imageIds.add(R.mipmap.the_up3);

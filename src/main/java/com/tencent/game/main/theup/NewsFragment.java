@@ -45,8 +45,9 @@ public class NewsFragment extends Fragment {
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getNews(System.getProperty("game.server", "http://m.zhcw.com") + "/clienth5.do?transactionType=8021&pageNo=1&pageSize=20&busiCode=300203&src=000"), new RequestObserver.onNext<NewsItem>() {
             @Override
             public void applyNoMap(NewsItem newsItem) throws Exception {
-                // Items are appended and nothing clears data first, so each delivery adds to what
-                // is already listed.
+                // Page 1 is fetched again whenever the view is recreated, so each delivery replaces
+                // what is already listed.
+                data.clear();
                 data.addAll(newsItem.getDataList());
                 madapter.notifyDataSetChanged();
             }

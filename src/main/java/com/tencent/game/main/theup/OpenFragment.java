@@ -43,6 +43,7 @@ public class OpenFragment extends Fragment {
         mListView.setWillNotDraw(false);
 
         ConstantManager.getInstance().getGameList(getActivity(), games -> {
+            mData.clear();
             for (Game game : games) {
                 for (OpenInfo openInfo : LotteryManager.getInstance().getOpenInfo()) {
                     if (game.id.equals(openInfo.game.id)) {

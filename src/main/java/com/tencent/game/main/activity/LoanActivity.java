@@ -21,6 +21,9 @@ public class LoanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_container);
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(R.id.container, new LoanFragment());
         transaction.commit();

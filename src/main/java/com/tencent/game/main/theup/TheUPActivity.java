@@ -39,10 +39,17 @@ public class TheUPActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_theup);
         // initView must run first because it creates homeFragment, which the next line adds.
         initView();
-        getSupportFragmentManager().beginTransaction().add(R.id.container,homeFragment).commit();
+        if (!homeFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container,homeFragment).commit();
+        }
         // mFragment always points at the visible fragment. switchFragment hides it before showing
         // another.
         mFragment = homeFragment;
+        for (Fragment f : new Fragment[]{homeFragment, openFragment, newsFragment, mineFragment}) {
+            if (f.isAdded() && !f.isHidden()) {
+                mFragment = f;
+            }
+        }
 
     }
     public void initView() {
@@ -60,6 +67,17 @@ public class TheUPActivity extends AppCompatActivity implements View.OnClickList
         openFragment = new OpenFragment();
         newsFragment = new NewsFragment();
         mineFragment = new MineFragment();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                homeFragment = (HomeFragment) f;
+            } else if (f instanceof OpenFragment) {
+                openFragment = (OpenFragment) f;
+            } else if (f instanceof NewsFragment) {
+                newsFragment = (NewsFragment) f;
+            } else if (f instanceof MineFragment) {
+                mineFragment = (MineFragment) f;
+            }
+        }
 
         try {
             CacheManager.getInstance().loadConfigFromCloud(TheUPActivity.this, App.getCode(), null, null);

@@ -174,7 +174,9 @@ public class DigitalClock extends LinearLayout {
 
         @Override
         public void onTick(long l) {
+            calendar.setTime(date);
             calendar.add(Calendar.SECOND, cDown ? -1 : 1);
+            date = calendar.getTime();
             flip(true);
         }
 

@@ -779,6 +779,7 @@ public class LBDialog {
         private int page = 1;
         private boolean loading;
         private boolean hasMore = true;
+        private int generation;
 
         public chatEmoticonsDialog(Context context) {
             this.context = context;
@@ -818,6 +819,7 @@ public class LBDialog {
             });
             view.findViewById(R.id.lb_chat_emoticons_search_btn).setOnClickListener(v -> {
                 keyword = search.getText().toString().trim();
+                generation++;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 hasMore = true;
@@ -835,10 +837,18 @@ public class LBDialog {
 
         private void load(int pageToLoad) {
             loading = true;
+            final int gen = generation;
+            final String query = keyword;
             ConstantManager.getInstance().getImageKey(key -> {
-                String url = App.getImageHost() + "/api/chat/gif/query?keyword=" + Uri.encode(keyword)
+                if (gen != generation) {
+                    return;
+                }
+                String url = App.getImageHost() + "/api/chat/gif/query?keyword=" + Uri.encode(query)
                         + "&key=" + Uri.encode(key) + "&page=" + pageToLoad + "&rows=" + ROWS;
                 RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getChatGif(url), (RequestObserver.onNext<ChatEmotionsEntity>) entity -> {
+                    if (gen != generation) {
+                        return;
+                    }
                     loading = false;
                     page = pageToLoad;
                     if (entity.getData() != null) {
@@ -846,7 +856,11 @@ public class LBDialog {
                     }
                     hasMore = entity.getData() != null && !entity.getData().isEmpty() && list.size() < entity.getTotalCount();
                     adapter.notifyDataSetChanged();
-                }, (RequestObserver.onThrowable) throwable -> loading = false);
+                }, (RequestObserver.onThrowable) throwable -> {
+                    if (gen == generation) {
+                        loading = false;
+                    }
+                });
             });
         }
     }

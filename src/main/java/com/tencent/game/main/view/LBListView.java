@@ -19,6 +19,8 @@ public class LBListView extends ListView {
 
     private Disposable mDisposable;
 
+    private boolean mRollOnAttach;
+
     public LBListView(Context context) {
         super(context);
     }
@@ -32,6 +34,7 @@ public class LBListView extends ListView {
     }
 
     public void cancel() {
+        mRollOnAttach = false;
         if(mDisposable != null
                 && !mDisposable.isDisposed()) {
             mDisposable.dispose();
@@ -70,6 +73,22 @@ public class LBListView extends ListView {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRollOnAttach) {
+            startRoll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean rolling = mDisposable != null && !mDisposable.isDisposed();
+        cancel();
+        mRollOnAttach = rolling;
+        super.onDetachedFromWindow();
     }
 
     /**

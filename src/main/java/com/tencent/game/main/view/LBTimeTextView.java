@@ -38,6 +38,7 @@ public class LBTimeTextView extends AppCompatTextView {
      * the closed label. A null openInfo shows closed.
      */
     public void startCount(final OpenInfo openInfo) {
+        cancel();
         if(openInfo == null) {
             setText("已封盘");
             return;

@@ -6,6 +6,7 @@ import android.widget.Chronometer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Counts down from mNextTime by 1000 ms on each Chronometer tick (once a second) and shows the
@@ -105,6 +106,7 @@ public class CountTimeTextView extends Chronometer {
 
     private void updateTimeText() {
         Date date = new Date(mNextTime);
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         setText(mTimeFormat.format(date));
     }
 

@@ -223,6 +223,7 @@ public class TrackView extends View {
                     return;
                 }
                 isDrawStartLine = false;
+                isDrawFinalLine = false;
                 // Cancelling first makes start() begin again from 0.
                 if (valueAnimator.isRunning() && valueAnimator.isStarted()) {
                     valueAnimator.cancel();
@@ -322,6 +323,7 @@ public class TrackView extends View {
      */
     public void runAfterBlock() {
         isDrawStartLine = false;
+        isDrawFinalLine = false;
         if (valueAnimator == null) {
             return;
         }

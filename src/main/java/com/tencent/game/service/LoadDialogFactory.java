@@ -136,12 +136,21 @@ public class LoadDialogFactory {
         // count cleared.
         count = count - 1;
 
-        // Nothing changes unless the dialog is showing, so the stored count stays as it is.
-        if (mDialog != null && mDialog.isShowing()) {
+        // Nothing changes unless a dialog is cached, so the stored count stays as it is.
+        if (mDialog != null) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (activity.isFinishing() || activity.isDestroyed()) {
-                    // For a finishing activity, the dialog and its count are left as they are.
+                    // For a finishing activity, the dialog is dismissed and its count cleared.
+                    mDialogShowCount.remove(context.hashCode());
+                    mDialogMap.remove(context);
+                    try {
+                        if (mDialog.isShowing()) {
+                            mDialog.dismiss();
+                        }
+                    } catch (Exception ex) {
+                        //窗口可能已随Activity移除
+                    }
                     return;
                 }
             }

@@ -25,8 +25,8 @@ public class LoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         Log.i(TAG, "LoginInterceptor 开始执行");
-        // When the user is not logged in, the login page opens and neither onContinue nor
-        // onInterrupt is called for this postcard.
+        // When the user is not logged in, the login page opens and the postcard is then
+        // interrupted.
         if (postcard.getExtra() == 1) {
             boolean isLogin = UserManager.getInstance().isLogin();
             Log.i(TAG, "是否已登录: " + isLogin);
@@ -36,6 +36,7 @@ public class LoginInterceptor implements IInterceptor {
                 //未登录跳转登录
                 ARouter.getInstance().build("/activity/login")
                 .navigation(mContext);
+                callback.onInterrupt(new Throwable("need_login"));
             }
         }else if(postcard.getExtra() == 2){
             boolean isLogin = UserManager.getInstance().isLogin();
@@ -43,10 +44,11 @@ public class LoginInterceptor implements IInterceptor {
                 //未登录跳转登录
                 ARouter.getInstance().build("/activity/login")
                         .navigation(mContext);
+                callback.onInterrupt(new Throwable("need_login"));
                 return;
             }
             boolean isTest = UserManager.getInstance().isTest();
-            // Interrupts carry the message "need_Account_permissions", which callers can match on.
+            // Permission interrupts carry the message "need_Account_permissions", which callers can match on.
             if(isTest) {
                 //测试账号不允许继续执行 和不继续跳转其他界面
                 callback.onInterrupt(new Throwable("need_Account_permissions"));
@@ -59,6 +61,7 @@ public class LoginInterceptor implements IInterceptor {
                 //未登录跳转登录
                 ARouter.getInstance().build("/activity/login")
                         .navigation(mContext);
+                callback.onInterrupt(new Throwable("need_login"));
                 return;
             }
             boolean isAffordPermission = UserManager.getInstance().isAccess();
@@ -75,6 +78,7 @@ public class LoginInterceptor implements IInterceptor {
                 //未登录跳转登录
                 ARouter.getInstance().build("/activity/login")
                         .navigation(mContext);
+                callback.onInterrupt(new Throwable("need_login"));
             }else {
                 boolean isAffordPermission = UserManager.getInstance().isAgent();
                 if(isAffordPermission) {

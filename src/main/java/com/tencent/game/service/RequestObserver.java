@@ -155,7 +155,7 @@ public class RequestObserver {
                         imageView.setImageBitmap(bitmap);
                         LoadDialogFactory.getInstance().destroy(context);
                         imageView.setOnClickListener(v -> {
-                            buildRequestForVcode(context, path, imageView, appanJSession);
+                            buildRequestForVcodeToken(context, path, imageView, appanJSession);
                             imageView.setImageResource(R.mipmap.valid_holder);
                             LoadDialogFactory.getInstance().build(context, "正在加载验证码", true);
                         });
@@ -387,11 +387,11 @@ public class RequestObserver {
     }
 
     public static <T> void buildRequest2(Observable<T> observable, onNext<T> onNext, onThrowable onThrowable, Context context, String waitingMessage, boolean isShowLoading) {
-        buildRequest2(observable, onNext, null, onThrowable, context, null, null, waitingMessage, true, true, isShowLoading);
+        buildRequest2(observable, onNext, null, onThrowable, context, null, null, waitingMessage, isShowLoading, true, isShowLoading);
     }
 
     public static <T> void buildRequest2(Observable<T> observable, onNext<T> onNext, Context context, String waitingMessage, boolean isShowLoading) {
-        buildRequest2(observable, onNext, null, null, context, null, null, waitingMessage, true, true, isShowLoading);
+        buildRequest2(observable, onNext, null, null, context, null, null, waitingMessage, isShowLoading, true, isShowLoading);
     }
 
     public static <T> void buildRequest2(Observable<T> observable, onNext<T> onNext, onThrowable onThrowable, Context context, String waitingMessage) {

@@ -408,8 +408,14 @@ public class UserManager {
 
     private void load(Context context, String waitingMessage, Stream.Consumer<UserInfoV0> callback) {
         Observable<UserInfoV0> request = RetrofitFactory.get(Api.class).getUserInfo();
+        String token = getToken();
         RequestObserver.onNext<UserInfoV0> onNext = info -> {
-            mUserInfo = info;
+            synchronized (this) {
+                if (!token.equals(getToken())) {
+                    return;
+                }
+                mUserInfo = info;
+            }
             // The unread count goes to the main screen's dot and the Mine tab's 站内信 badge.
             RxBus.getInstance().post(new MessageEvent(TextUtils.isEmpty(info.getUnReadCount()) ? 0 : Double.parseDouble(info.getUnReadCount())));
             notifyCallbacks(info);

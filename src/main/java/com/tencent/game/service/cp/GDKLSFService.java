@@ -307,7 +307,7 @@ public class GDKLSFService extends CPService {
         throw new BetException(String.format("%s 第二位必须选择一球", showPlayItem.name));
       } else if (playBetList3.size() == 0) {
         throw new BetException(String.format("%s 第三位必须选择一球", showPlayItem.name));
-      } else if (playBetList1.size() + playBetList2.size() > 15) {
+      } else if (playBetList1.size() + playBetList2.size() + playBetList3.size() > 12) {
         throw new BetException(String.format("%s 选球数请勿超过12个", showPlayItem.name));
       }
       //获得组合的结果

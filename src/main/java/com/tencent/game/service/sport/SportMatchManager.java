@@ -66,7 +66,9 @@ public class SportMatchManager {
             onMatchRefreshListener = null;
             // Only the match-list polling is stopped here. The e-sports and odds subscriptions
             // keep running until they are restarted or stopped on their own.
-            mMatchDisposable.dispose();
+            if (mMatchDisposable != null) {
+                mMatchDisposable.dispose();
+            }
             mMatchDisposable = null;
         }
     }
@@ -410,7 +412,6 @@ public class SportMatchManager {
                 public void onNext(List<EsportsCompetition> esportsCompetitions) {
                     Stream.of(esportDataList).forEach(esportData -> {
                         if (esportsCompetitions == null || esportsCompetitions.size() == 0) {
-                            onComplete();
                             return;
                         }
                         // A batch is assigned by the matchId of its first element, so every
@@ -453,6 +454,9 @@ public class SportMatchManager {
                 @Override
                 public void onError(Throwable e) {
                     errConsumer.accept(e);
+                    if (showLoading) {
+                        LoadDialogFactory.getInstance().destroy(context);
+                    }
                 }
 
                 @Override

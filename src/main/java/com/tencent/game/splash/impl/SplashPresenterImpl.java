@@ -130,7 +130,7 @@ public class SplashPresenterImpl implements SplashContract.Presenter {
         boolean insideIs = preferences.getBoolean("hasBeenInside", false);
 
         // An empty captcha means no prompt.
-        if (insideIs || TextUtils.isEmpty(adminBean.captcha)) {
+        if (insideIs || adminBean == null || TextUtils.isEmpty(adminBean.captcha)) {
             nextMove(adminBean);
         } else {
             // The prompt replaces the whole screen with one centred password field.

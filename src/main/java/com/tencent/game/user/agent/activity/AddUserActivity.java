@@ -24,9 +24,11 @@ import com.tencent.game.util.ConstantManager;
 import com.tencent.game.util.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.ListIterator;
+import java.util.Locale;
 import java.util.Map;
 
 public class AddUserActivity extends BaseActivity implements AddUserContract.View {
@@ -104,7 +106,7 @@ public class AddUserActivity extends BaseActivity implements AddUserContract.Vie
             // With fewer than two bounds, no options are added and the rebate text stays empty.
             // The lookup at submit then yields null.
             if (response.size() > 1) {
-                DecimalFormat mDf = new DecimalFormat("0.0");
+                DecimalFormat mDf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                 // This pattern prints no leading zero, so a payout below 1 would show as ".970".
                 DecimalFormat df = new DecimalFormat(".000");
                 float f1 = Float.parseFloat(response.get(0)), //最小返点数

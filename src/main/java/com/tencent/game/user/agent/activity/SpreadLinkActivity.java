@@ -33,8 +33,10 @@ import com.tencent.game.util.StringUtil;
 import com.tencent.game.view.LoadMoreListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -93,7 +95,7 @@ public class SpreadLinkActivity extends BaseActivity {
         // 0.1 steps from the highest rebate the agent may give down to the lowest
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getDlSubRebateRange(), range -> {
             if (range.size() > 1) {
-                DecimalFormat df = new DecimalFormat("0.0");
+                DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 float min = Float.parseFloat(range.get(0));
                 float max = Float.parseFloat(range.get(1));
                 for (float f = max; f >= min; f = Float.parseFloat(df.format(f - 0.1f))) {

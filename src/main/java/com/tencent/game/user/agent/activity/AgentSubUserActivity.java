@@ -34,8 +34,10 @@ import com.tencent.game.util.StringUtil;
 import com.tencent.game.view.LoadMoreListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -109,7 +111,7 @@ public class AgentSubUserActivity extends BaseActivity{
     private void initData(){
         UserManager.getInstance().getUserInfo(null,null,userResult -> {
             Float rebate = userResult.getUserInfo().getRebate(); //最大返水
-            DecimalFormat decimalFormat = new DecimalFormat(".00");
+            DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
             float curRebate = 0;
             while (curRebate < rebate){
                 // The compound assignment narrows the double sum back to float. Rounding to two
@@ -183,6 +185,7 @@ public class AgentSubUserActivity extends BaseActivity{
                 if(mAdapter == null) {
                     mAdapter = new SubUserAdapter(data.getData());
                     mListView.setAdapter(mAdapter);
+                    mListView.hasMore();
                 }else{
                     // The end is detected only when another non-empty page arrives while the
                     // loaded count already equals the total. That page is not appended.
@@ -198,6 +201,9 @@ public class AgentSubUserActivity extends BaseActivity{
                 emptyLayout.setVisibility(View.VISIBLE);
 
                 mSwipeRefreshLayout.setVisibility(View.GONE);
+            }else {
+                mListView.finishLoadMore();
+                mListView.noMore();
             }
 
         }, this, "正在加载中...");
@@ -474,7 +480,7 @@ public class AgentSubUserActivity extends BaseActivity{
      */
     private void getRebateRange(UserInfoRep item){
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getRebateRange(item.getUserId()),list->{
-            DecimalFormat decimalFormat = new DecimalFormat(".00");
+            DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
 
             if (list.size() > 0){
                 LinkedHashMap<String,Float> map = new LinkedHashMap<>();

@@ -107,6 +107,7 @@ public class UserWithDrawActivity extends BaseActivity implements UserWithDrawCo
                 // old rows first.
                 page = 1;
                 data.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             });
         });
@@ -119,6 +120,7 @@ public class UserWithDrawActivity extends BaseActivity implements UserWithDrawCo
                 endTime.setText(StringUtil.getStringDate(new Date(millSeconds), "yyyy-MM-dd"));
                 page = 1;
                 data.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             });
         });

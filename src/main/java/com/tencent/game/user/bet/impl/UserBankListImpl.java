@@ -22,7 +22,7 @@ public class UserBankListImpl implements UserBankListContract.Presenter{
 
         RequestObserver.buildRequest(
             RetrofitFactory.get(UserBankApi.class).getUserBankList(accountName),
-            userBanks -> mView.setUserBankList(userBanks),
+            userBanks -> { if (mView != null) mView.setUserBankList(userBanks); },
             mView.getViewContext(), "正在加载中..."
         );
     }

@@ -41,9 +41,9 @@ public class GameCenterViewAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
        // binarySearch requires ConstantManager.noRecyclerView to be sorted. A page whose type is
-       // found above index 0 stays attached when scrolled away.
+       // found stays attached when scrolled away.
        int index = Arrays.binarySearch(ConstantManager.noRecyclerView,mTitleDataList.get(position).getType());
-       if (index <= 0){
+       if (index < 0){
            container.removeView(mListViews.get(position));//删除页卡
        }
     }
@@ -51,9 +51,9 @@ public class GameCenterViewAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         int index = Arrays.binarySearch(ConstantManager.noRecyclerView,mTitleDataList.get(position).getType());
-        // Such pages are not added here and return null as their key.
-        if (index > 0){
-            return null;
+        // Such pages stay attached once added, so they are only added when not already in the container.
+        if (index >= 0 && mListViews.get(position).getParent() == container){
+            return mListViews.get(position);
         }
         container.addView(mListViews.get(position), 0);//添加页卡
         return mListViews.get(position);//返回该对象

@@ -127,7 +127,7 @@ public class GrowthValueListAdapter extends BaseAdapter {
     private enum LevelType {
         RECHARGE(1, "充值"),
         CHECK_IN(2, "签到"),
-        COMPLETE_INFO(3, "您的账号没有权限，请联系您的上级开通"),
+        COMPLETE_INFO(3, "完善资料"),
         BIND_BANK(4, "绑定银行卡"),
         OTHER(5, "其他");
 

@@ -123,7 +123,11 @@ public class DrawActivity extends BaseActivity implements DrawContract.View{
 //            副取款
 
             if(etDigital.getVisibility()==View.VISIBLE && etDigital.getText().length()>0){
-              digitalMoney = Double.parseDouble(etDigital.getText().toString());
+              try {
+                digitalMoney = Double.parseDouble(etDigital.getText().toString());
+              } catch (NumberFormatException e) {
+                // a lone "." counts as no amount, so commit asks for one
+              }
             }
             mPresenter.commit(currentBank,rate,digitalMoney,ed_money.getText().toString(), ed_password.getText().toString(), recharge_valid_code.getEditableText().toString().trim(), ed_drawRemarks.getText().toString().trim(), mLimit, mMap);
           }
@@ -229,7 +233,7 @@ public class DrawActivity extends BaseActivity implements DrawContract.View{
                           view.getContext(),
                           UserBankManagerActivity.class);
                   intent.putExtra("isChoose",true);
-                  intent.putExtra("type",currentBank.getType());
+                  intent.putExtra("type",currentBank == null ? null : currentBank.getType());
                   startActivityForResult(intent, 0);
                 }
               });
@@ -308,7 +312,7 @@ public class DrawActivity extends BaseActivity implements DrawContract.View{
                     return textViewAfterTextChangeEvent.editable().toString();
                   }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(digital -> {
                   calculateRateByDigital(digital);
@@ -332,7 +336,7 @@ public class DrawActivity extends BaseActivity implements DrawContract.View{
                     return textViewAfterTextChangeEvent.editable().toString();
                   }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(amount -> {
                   calculateRateByAmount(amount);
@@ -538,18 +542,19 @@ public class DrawActivity extends BaseActivity implements DrawContract.View{
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
         case 0:
-          // The chosen account comes back under the extra "B". The tab index assumes the card tab
-          // is at 0 and any other type is at 1.
+          // The chosen account comes back under the extra "B". The tab whose tag matches its type
+          // is selected.
           UserBank userBank = (UserBank) data.getSerializableExtra("B");
           if (userBank != null) {
-            if(!userBank.getType().equals(currentBank.getType())){
+            if(currentBank == null || !userBank.getType().equals(currentBank.getType())){
               if(bankTypeLayout.getVisibility() == View.VISIBLE){
-                int index = 0;
-                if(!userBank.getType().equals("B")){
-                  index  = 1;
+                for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                  TabLayout.Tab tab = tabLayout.getTabAt(i);
+                  if (tab != null && userBank.getType().equals(tab.getTag())) {
+                    tab.select();
+                    break;
+                  }
                 }
-                TabLayout.Tab tab = tabLayout.getTabAt(index);
-                tab.select();
               }
             }
               currentBank = userBank;

@@ -162,7 +162,7 @@ public class UserBankSetActivity extends BaseActivity implements UserBankSetCont
         // equality check is what stops the loop once the text is already formatted.
         RxTextView.afterTextChangeEvents(mEtCardNo)
                 .map(textViewAfterTextChangeEvent -> textViewAfterTextChangeEvent.editable().toString())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> {
                     if (text.length() > 0) {

@@ -93,6 +93,12 @@ public class LiveGamesAdapter extends BaseAdapter {
             }
             btnInquire.setText(item.getIsFix() == 0 ? "维护中" : "查询");
             btnInquire.setOnClickListener(v -> {
+                if (item.getIsFix() == 0) {
+                    if (liveFixCheck != null) {
+                        liveFixCheck.accept(item.getName());
+                    }
+                    return;
+                }
                 // The entity copy of the balance is the one that survives, because rows are
                 // rebuilt on every getView.
                 RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getBalance(item.getCode()), b -> {

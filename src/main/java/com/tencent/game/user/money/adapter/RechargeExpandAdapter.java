@@ -177,6 +177,7 @@ public class RechargeExpandAdapter extends BaseExpandableListAdapter {
                     tvRemark.setText(MessageFormat.format("备注：{0}", childData.getRemarks()));
                     proportionalImageView.setProportionCustom(0.5f);
                 } else {
+                    tvRemark.setText("");
                     proportionalImageView.setProportionCustom(0.4f);
                 }
             }
@@ -208,6 +209,7 @@ public class RechargeExpandAdapter extends BaseExpandableListAdapter {
                 tvRemark.setText(MessageFormat.format("备注：{0}", childData.getRemarks()));
                 proportionalImageView.setProportionCustom(0.5f);
             } else {
+                tvRemark.setText("");
                 proportionalImageView.setProportionCustom(0.4f);
             }
             convertView.setOnClickListener(v -> showDialog(1,childData));

@@ -1,5 +1,7 @@
 package com.tencent.game.user.money.impl;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -55,7 +57,7 @@ public class CreditConversionImpl implements CreditConversionContract.Presenter{
             // Only for name "m8", the balance refresh waits one second after success. All other
             // names refresh at once.
             if (name.equals("m8")) {
-                Observable.timer(1,TimeUnit.SECONDS).subscribe((aLong)->{mView.setAccountBalance();});
+                Observable.timer(1,TimeUnit.SECONDS).subscribe((aLong)->{new Handler(Looper.getMainLooper()).post(() -> mView.setAccountBalance());});
             } else {
                 mView.setAccountBalance();
             }

@@ -69,7 +69,8 @@ public class RechargePresenterImpl implements RechargeContract.Presenter {
                 // count is non-zero, so types with zero accounts and zero channels are hidden.
                 if (t.getAvailableAccount() == null && t.getAvailableChannel() == null) {
                     types.add(t);
-                } else if (t.getAvailableAccount() != 0 || t.getAvailableChannel() != 0) {
+                } else if ((t.getAvailableAccount() != null && t.getAvailableAccount() != 0)
+                        || (t.getAvailableChannel() != null && t.getAvailableChannel() != 0)) {
                     types.add(t);
                 }
             }

@@ -602,7 +602,7 @@ public class ConstantManager {
         }
         load(context, false, RetrofitFactory.get(Api.class).getHomeSlideHtml(), html -> {
             List<BannerEntity> list = new ArrayList<>();
-            Matcher m = Pattern.compile("<a.*?href=\"(.*?)\".*><img.*?src=\"(.*?)\".*").matcher(html);
+            Matcher m = Pattern.compile("<a[^>]*?href=\"(.*?)\"[^>]*><img[^>]*?src=\"(.*?)\"").matcher(html);
             while (m.find()) {
                 BannerEntity entity = new BannerEntity();
                 entity.setBannerHerf(m.group(1));

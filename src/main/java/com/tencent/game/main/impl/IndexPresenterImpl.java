@@ -335,9 +335,8 @@ public class IndexPresenterImpl implements IndexContract.Presenter {
             List<BannerEntity> sliderWebURLsBeans = new ArrayList<>();
 
 
-            // Dot does not match line breaks and the pattern ends in a greedy .*, so each line
-            // yields at most one href/img pair.
-            Pattern p = Pattern.compile("<a.*?href=\"(.*?)\".*><img.*?src=\"(.*?)\".*");
+            // One href/img pair per linked image, even with several on one line.
+            Pattern p = Pattern.compile("<a[^>]*?href=\"(.*?)\"[^>]*><img[^>]*?src=\"(.*?)\"");
             Matcher m = p.matcher(slideHtml);
             // The list is attached before it is filled, so entries added below still appear in
             // indexData.

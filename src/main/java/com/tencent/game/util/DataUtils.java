@@ -1,11 +1,11 @@
 package com.tencent.game.util;
 
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public class DataUtils {
 
-    private Map<String,Object> data = new WeakHashMap<>();
+    private Map<String,Object> data = new HashMap<>();
 
     private DataUtils(){}
 
@@ -23,7 +23,7 @@ public class DataUtils {
     }
 
     public void setValue(String key,Object value) {
-        if(data == null) data = new WeakHashMap<>();
+        if(data == null) data = new HashMap<>();
         else data.clear();
         data.put(key, value);
     }

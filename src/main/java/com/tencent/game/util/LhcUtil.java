@@ -51,8 +51,10 @@ public class LhcUtil {
                 }
                 listTemporary = lhcSxList;
             } else {    //如果是其他年份的生肖属相
+                lastLhcSxList = map.get(tmpStr);
                 if (lastLhcSxList == null || lastLhcSxList.size() == 0) {    //查看是否已经存在其他年份的数据
                     lastLhcSxList = createLhcSx(value);
+                    map.put(tmpStr, lastLhcSxList);
                 }
                 listTemporary = lastLhcSxList;
             }

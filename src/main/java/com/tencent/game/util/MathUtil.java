@@ -144,7 +144,7 @@ public class MathUtil {
 
     public static String doubleTrans(double d, int p) {
         //设置保留位数
-        BigDecimal bigDecimal = new BigDecimal(d);
+        BigDecimal bigDecimal = BigDecimal.valueOf(d);
         bigDecimal = bigDecimal.setScale(p, BigDecimal.ROUND_HALF_UP);//表示四舍五入,p表示 保留几位小数
 
         // "#.####" drops trailing zeros and allows at most 4 decimals. For example, moneyFix(2.5)

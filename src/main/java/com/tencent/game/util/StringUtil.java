@@ -205,11 +205,11 @@ public class StringUtil {
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
 
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
         System.out.println("Drawable转Bitmap");
         // Non-opaque drawables keep alpha in ARGB_8888. Opaque ones use RGB_565 at half the
-        // memory. Drawables with no intrinsic size report -1, which createBitmap rejects.
+        // memory. Drawables with no intrinsic size report -1 and are drawn at one pixel instead.
         Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);

@@ -41,9 +41,8 @@ public class VirtualRateUtil {
     }
 
     public static void setFormatNum(EditText ev, double number, int digitalCount) {
-        // Rounds the exact binary value of number. new BigDecimal(2.675) is slightly below 2.675,
-        // so HALF_UP to 2 digits gives 2.67.
-        BigDecimal decimal = new BigDecimal(number);
+        // Rounds the decimal form of number, so HALF_UP to 2 digits turns 2.675 into 2.68.
+        BigDecimal decimal = BigDecimal.valueOf(number);
         decimal = decimal.setScale(digitalCount, BigDecimal.ROUND_HALF_UP);
         ev.setText(decimal.toString());
         if (ev instanceof EditText) {
@@ -68,7 +67,7 @@ public class VirtualRateUtil {
      * @param isUp  Round up or down
      */
     public static Double getFormatNum(double number, boolean isUp) {
-        BigDecimal decimal = new BigDecimal(number);
+        BigDecimal decimal = BigDecimal.valueOf(number);
         // Rounds away from zero or toward zero. With precision 2, 1.231 becomes 1.24 when rounding
         // up and 1.23 when rounding down.
         decimal = decimal.setScale(precision, isUp ? BigDecimal.ROUND_UP
@@ -102,8 +101,13 @@ public class VirtualRateUtil {
             return;
         }
         if (inputString.length() > 0) {
-            // inputString must parse as a double. A lone "." throws NumberFormatException.
-            Double inputNum = Double.parseDouble(inputString);
+            // Text that does not parse as a double, such as a lone ".", is ignored for now.
+            Double inputNum;
+            try {
+                inputNum = Double.parseDouble(inputString);
+            } catch (NumberFormatException e) {
+                return;
+            }
             Double result = inputNum * rate;
             // Out-of-range input is rewritten in ev and ev1 is left unchanged. A totalEtv of 0 or
             // less, or a maxvalue of 0, turns that bound off.
@@ -142,9 +146,14 @@ public class VirtualRateUtil {
             return;
         }
         if (inputString.length() > 0) {
-            Double firstNum = Double.parseDouble(inputString);
+            Double firstNum;
+            try {
+                firstNum = Double.parseDouble(inputString);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // For example, 100 / 3 rounded HALF_UP to 2 digits gives 33.33.
-            Double endNum = new BigDecimal(firstNum / rate).setScale(
+            Double endNum = BigDecimal.valueOf(firstNum / rate).setScale(
                     precision, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (isTestMaxMin) {
                 if (totalEtv > 0

@@ -84,7 +84,10 @@ public class ImageTextUtil {
                 spannableStringBuilder2.setSpan(colorSpan, spannableStringBuilder.getSpanStart(colorSpan), spannableStringBuilder.getSpanEnd(colorSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             for (ImageSpan imageSpan : imageSpans) {
-                // An <img> without a src throws a NullPointerException here.
+                // An <img> without a src has nothing to load and is skipped.
+                if (imageSpan.getSource() == null) {
+                    continue;
+                }
                 spannableStringBuilder2.setSpan(new ImageSpan(getUrlDrawable(imageSpan.getSource(), tv), Objects.requireNonNull(imageSpan.getSource())), spannableStringBuilder.getSpanStart(imageSpan), spannableStringBuilder.getSpanEnd(imageSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv.setText(spannableStringBuilder2);

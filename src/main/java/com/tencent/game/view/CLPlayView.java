@@ -255,7 +255,7 @@ public class CLPlayView extends View {
      * 判断是否是数字字符串
      */
     public static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         return pattern.matcher(str).matches();
     }
 
@@ -289,18 +289,17 @@ public class CLPlayView extends View {
                         if (!newline && pointMap.get(i + "," + l) == null) {
 
                             pointMap.put(i + "," + l, slist.get(l));
-                            maxWidth = (int) (i * length + length);
-                            maxHeight = i;
+                            maxWidth = Math.max(maxWidth, (int) (i * length + length));
+                            maxHeight = Math.max(maxHeight, i);
                         }
                         //跳逻辑
                         if (newline) {
                             // Example: eight values in column 0 fill rows 0–5, then l=6 and l=7
                             // land at columns 1 and 2 on row 5.
                             pointMap.put(i + l - nextW + "," + nextW, slist.get(l));
-                            // maxWidth tracks the right edge of the latest cell placed, not
-                            // necessarily the widest.
-                            maxWidth = (int) ((int) ((i + l - nextW) * length) + length);
-                            maxHeight = i + l - nextW;
+                            // maxWidth tracks the right edge of the widest cell placed so far.
+                            maxWidth = Math.max(maxWidth, (int) ((int) ((i + l - nextW) * length) + length));
+                            maxHeight = Math.max(maxHeight, i + l - nextW);
                         }
 
                     }

@@ -56,7 +56,7 @@ public class ChatCPLhcView extends RelativeLayout {
                 break;
         }
 
-        zodiac.setText(numStr);
+        zodiac.setText(String.valueOf(numStr));
     }
 
 }

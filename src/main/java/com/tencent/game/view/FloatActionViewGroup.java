@@ -136,7 +136,7 @@ public class FloatActionViewGroup extends RelativeLayout {
                                     Math.abs((int) event.getY() - downY.get()) < 4) {
                                 setBackTranslation();
                                 int rotateFlag = RECOVER_ROTATE;
-                                setRotateAnimation(mainButton, rotateFlag);
+                                setRotateAnimation(mainButton.findViewById(R.id.iv_num1), rotateFlag);
                                 flag = FOLDING;
                                 getChildAt(0).setVisibility(INVISIBLE);
                                 mainButton.setCanTouch(true);

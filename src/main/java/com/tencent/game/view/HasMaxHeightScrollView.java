@@ -16,13 +16,14 @@ public class HasMaxHeightScrollView extends NestedScrollView {
     public HasMaxHeightScrollView(Context context) {
         super(context);
         mContext = context;
+        size = 300;
     }
 
     public HasMaxHeightScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.HasMaxHeightScrollView);
-        // Defaults to 300 px. With the single-argument constructor size stays 0.
+        // Defaults to 300 px, as with the single-argument constructor.
         size = a.getDimension(0,300);
         a.recycle();
     }

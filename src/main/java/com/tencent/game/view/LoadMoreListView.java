@@ -78,9 +78,6 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
             // Fires when scrolling stops with the last row shown. An empty list also matches,
             // since the last visible position is -1 and mTotalItemCount - 1 is -1.
             if (lastVisiblePosition == mTotalItemCount - 1) {
-                // Set before the listener check, so with no listener or no more data the flag
-                // still stays set until finishLoadMore.
-                mIsLoading = true;
                 if (mOnLoadMoreListener != null && hasMore) {
                     mOnLoadMoreListener.loadMore();
                     mIsLoading = true;

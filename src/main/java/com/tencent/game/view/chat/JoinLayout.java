@@ -29,6 +29,7 @@ public class JoinLayout extends LinearLayout {
 
     public JoinLayout(Context context) {
         super(context);
+        mContext = context;
     }
 
     public JoinLayout(Context context, @Nullable AttributeSet attrs) {

@@ -262,8 +262,10 @@ public class LineChartView extends View {
         path.reset();
         // Starting at the first point gives getSegment(..., false) a current point to continue
         // from. This needs a non-empty line and a prior onSizeChanged.
-        path.moveTo(line.getPoint(0).fLineX, line.getPoint(0).fLineY);
-        path.lineTo(line.getPoint(0).fLineX, line.getPoint(0).fLineY);
+        if (line.getSize() > 0) {
+            path.moveTo(line.getPoint(0).fLineX, line.getPoint(0).fLineY);
+            path.lineTo(line.getPoint(0).fLineX, line.getPoint(0).fLineY);
+        }
 
         // Appends only the first mEndDistance pixels of the polyline, which the animator grows
         // from 0 to the full length.
@@ -291,7 +293,7 @@ public class LineChartView extends View {
     private void drawTipRect(Canvas canvas) {
         // -1 means nothing has been touched. Once a touch sets the index, it stays set after the
         // finger lifts.
-        if (mTouchIndex == -1) {
+        if (mTouchIndex == -1 || mTouchIndex >= line.getSize()) {
             return;
         }
         Point p = line.getPoint(mTouchIndex);//获取当前的点
@@ -414,7 +416,7 @@ public class LineChartView extends View {
     private float getHorizontalScaleStep() {
         // Points span the plot width with size - 1 gaps. For example, 600 px of plot width and 7
         // points gives 100 px between points.
-        int scaleStepCount = line.getSize() == 0 ? 0 : line.getSize() - 1;//横坐标刻度间隔次数
+        int scaleStepCount = line.getSize() <= 1 ? 1 : line.getSize() - 1;//横坐标刻度间隔次数
         return (getWidth() - leftPadding - rightPadding) / scaleStepCount;//横坐标尺寸
     }
 
@@ -446,7 +448,10 @@ public class LineChartView extends View {
         // One row above the rounded-up maximum, so 3.2 gives 5 rows. When maxPoint is the largest
         // pointY, no point rises above the top drawn row.
         this.maxVerticalScaleValue = (int)Math.ceil(maxPoint) + 1;//比最大值多一格
-        // Point positions and the path are not rebuilt here; only onSizeChanged builds them.
+        // Once the view is sized, point positions and the path are rebuilt through onSizeChanged.
+        if (getWidth() > 0 && getHeight() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         postInvalidate();
     }
 

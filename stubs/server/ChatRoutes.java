@@ -1076,8 +1076,8 @@ public class ChatRoutes implements ChatSocket.Listener {
     /** The drawer menu (ChatMenuEntity): each type is an action of the chat's DrawerAdapter. */
     private List<Map<String, String>> menu() {
         String[][] items = {{"个人信息", "个人信息"}, {"充值", "recharge"}, {"提现", "withdraw"}, {"购彩大厅", "gcdt"},
-                {"重庆时时彩", "game/1"}, {"北京赛车", "game/50"}, {"投注记录", "cp-bet-list"}, {"在线客服", "online-customer"},
-                {"我的", "mine"}};
+                {"重庆时时彩", "game/1"}, {"北京赛车", "game/50"}, {"AG捕鱼", "agby"}, {"投注记录", "cp-bet-list"},
+                {"在线客服", "online-customer"}, {"我的", "mine"}};
         List<Map<String, String>> out = new ArrayList<>();
         for (String[] item : items) {
             Map<String, String> m = new LinkedHashMap<>();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.tencent.game.testing.Jobs.find;
 import static com.tencent.game.testing.Jobs.idle;
 import static com.tencent.game.testing.Jobs.message;
 import static com.tencent.game.testing.Jobs.started;
@@ -33,6 +34,7 @@ import com.tencent.game.chat.client.StompHeader;
 import com.tencent.game.chat.client.StompMessage;
 import com.tencent.game.chat.entity.ChatMessage;
 import com.tencent.game.chat.entity.RedPacketEntity;
+import com.tencent.game.common.activity.CommonWebViewActivity;
 import com.tencent.game.service.UserManager;
 import com.tencent.game.util.ChatServiceManaeger;
 import com.tencent.game.util.ConstantManager;
@@ -352,6 +354,23 @@ public class RoomChatJobsTest {
         room.findViewById(R.id.sendMsg).performClick();
         waitFor(() -> "改名了".equals(last(room).getContent().getText()));
         assertEquals("小明", last(room).getContent().getNickName());
+    }
+
+    @Test
+    public void theDrawersFishingGameOpensTheAgFishingGameEveryTime() {
+        RoomChatActivity room = enter(1);
+        room.findViewById(R.id.open_drawer).performClick();
+        RecyclerView drawer = room.findViewById(R.id.rv_drawer);
+        waitFor(() -> drawer.getAdapter().getItemCount() > 0);
+        layout(room);
+        View fishing = (View) find(drawer, "AG捕鱼").getParent();
+        // A member's second tap opens the same game as the first.
+        for (int tap = 0; tap < 2; tap++) {
+            fishing.performClick();
+            Intent web = started(CommonWebViewActivity.class);
+            assertEquals(server.url() + "/liveRedirect.html?liveCode=ag&gameType=6",
+                    web.getStringExtra(CommonWebViewActivity.URL));
+        }
     }
 
     // ------------------------------------------------------------------ helpers

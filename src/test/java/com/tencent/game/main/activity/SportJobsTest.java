@@ -178,10 +178,16 @@ public class SportJobsTest {
         WzryActivity wzry = Robolectric.buildActivity(WzryActivity.class).setup().visible().get();
         FrameLayout slip = Jobs.eSportsBetSlip(wzry);
 
-        slip.findViewById(R.id.wzry_bet_submit).performClick();
-        idle();
-        assertEquals("输入金额错误", message(ShadowDialog.getLatestDialog()));
-        ShadowDialog.getLatestDialog().dismiss();
+        // Neither an empty amount nor a lone decimal point is an amount.
+        for (String amount : new String[]{"", "."}) {
+            ((EditText) slip.findViewById(R.id.wzry_bet_money)).setText(amount);
+            slip.findViewById(R.id.wzry_bet_submit).performClick();
+            idle();
+            Dialog refused = ShadowDialog.getLatestDialog();
+            assertTrue(refused.isShowing());
+            assertEquals("输入金额错误", message(refused));
+            refused.dismiss();
+        }
 
         ((EditText) slip.findViewById(R.id.wzry_bet_money)).setText("100");
         slip.findViewById(R.id.wzry_bet_submit).performClick();

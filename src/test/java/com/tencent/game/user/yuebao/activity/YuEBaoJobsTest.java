@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.tencent.game.main.activity.LoanRecordDetailActivity;
 import com.tencent.game.service.Router;
 import com.tencent.game.service.UserManager;
 import com.tencent.game.testing.Jobs;
+import com.tencent.game.view.linechart.LineChartView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,9 +117,14 @@ public class YuEBaoJobsTest {
     public void transferOutMovesTheAmountBackToTheBalance() {
         YuEBaoActivity yuebao = openYuebao();
         double inYuebao = yuebaoMoney(yuebao);
+        // A touch at the chart's right end picks the latest day of interest.
+        int latest = touchRightEnd(yuebao.lineChartView);
+        assertTrue(latest > 0);
         assertEquals("转出成功", transfer(yuebao, R.id.btn_transfer_out, "250.5"));
         assertEquals(1250.5, server.state.users.get("demo").balance, 0.001);
         waitFor(() -> Math.abs(yuebaoMoney(yuebao) - (inYuebao - 250.5)) < 0.001);
+        // The chart drawn again from the refreshed info still does.
+        assertEquals(latest, touchRightEnd(yuebao.lineChartView));
     }
 
     // ------------------------------------------------------------------ loans
@@ -228,6 +235,13 @@ public class YuEBaoJobsTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Touches the chart at its right end and returns the index of the point it picked. */
+    private static int touchRightEnd(LineChartView chart) {
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, chart.getWidth() - 1, chart.getHeight() / 2f, 0));
+        idle();
+        return chart.mTouchIndex;
     }
 
     private View openLoan() {

@@ -177,6 +177,11 @@ public class LotteryRoutes {
         add(sscLottery(new Lottery(id, name, "ssc", code, 2, true, true, 120)), lotteries.get(1).base);
     }
 
+    /** Adds a lottery of the 11x5 kind (five different numbers of 01 to 11 a draw), without plays. */
+    public synchronized void add11x5Lottery(int id, String name, String code) {
+        add(new Lottery(id, name, "11x5", code, 4, false, false, 120), lotteries.get(1).base);
+    }
+
     /** Ends the lottery's current issue now, so it is drawn and the next one takes bets. */
     public synchronized void drawNow(int gameId) {
         Lottery l = lotteries.get(gameId);
@@ -343,6 +348,17 @@ public class LotteryRoutes {
                     nums.add(String.valueOf(r.nextInt(10)));
                 }
                 break;
+            case "11x5": {
+                List<Integer> balls = new ArrayList<>();
+                for (int i = 1; i <= 11; i++) {
+                    balls.add(i);
+                }
+                Collections.shuffle(balls, r);
+                for (int ball : balls.subList(0, 5)) {
+                    nums.add(String.format(Locale.CHINA, "%02d", ball));
+                }
+                break;
+            }
             default:
                 for (int i = 0; i < 5; i++) {
                     nums.add(String.valueOf(r.nextInt(10)));

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,12 +27,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$activity;
+import com.google.gson.Gson;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import com.tencent.game.App;
 import com.tencent.game.R;
 import com.tencent.game.cp.GameActivity;
 import com.tencent.game.common.activity.CommonWebViewActivity;
+import com.tencent.game.entity.trophy.TrophyEntity;
+import com.tencent.game.entity.trophy.TrophyIssue;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.main.activity.NetCheckActivity;
 import com.tencent.game.main.fragment.ChessFragment;
@@ -62,9 +66,11 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -73,6 +79,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import server.GameServer;
+import server.LotteryRoutes;
 
 /**
  * The start's jobs (issue 22) against the server stand-in: a cold start from the launcher reaches
@@ -160,6 +167,41 @@ public class StartJobsTest {
         }
         // the Mine tab shows the user centre's menus of the stand-in
         assertTrue(text(main.getWindow().getDecorView()).contains("投注记录"));
+    }
+
+    @Test
+    public void theTrendTabChartsThePlaceTappedOfTheChosenElevenFromFiveGame() throws Exception {
+        LotteryRoutes.of(server).add11x5Lottery(21, "广东11选5", "gd11x5");
+        LotteryRoutes.of(server).setPeriod(21, 600, 10);
+        // the game list an earlier test's start loaded is kept for the run: this server has one more
+        Field held = ConstantManager.class.getDeclaredField("gameList");
+        held.setAccessible(true);
+        held.set(ConstantManager.getInstance(), null);
+        MainActivity main = open(start());
+        main.findViewById(R.id.trendLayout).performClick();
+        settle(500);
+        View trophy = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
+        trophy.findViewById(R.id.choseCp).performClick();
+        GridView games = ShadowDialog.getLatestDialog().findViewById(R.id.gameGridView);
+        waitFor(() -> Jobs.find(games, "广东11选5") != null);
+        Jobs.find(games, "广东11选5").performClick();
+        ViewGroup places = trophy.findViewById(R.id.trophyNumLayout);
+        waitFor(() -> places.getChildCount() == 5 && "一".equals(((TextView) places.getChildAt(0)).getText().toString()));
+
+        // 二: per draw, how long each of 01..11 has been missing at the second place, the drawn one as its ball
+        places.getChildAt(1).performClick();
+        settle(100);
+        TrophyIssue newest;
+        try (Response trend = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/anls-api/data/gd11x5/numTrend/100.do").build()).execute()) {
+            newest = new Gson().fromJson(trend.body().string(), TrophyEntity.class).bodyList.get(0);
+        }
+        List<String> expected = new ArrayList<>(Collections.singletonList(newest.issue));
+        for (int n = 1; n <= 11; n++) {
+            int missing = newest.bodyArr.get(11 + n - 1);
+            expected.add(missing == 0 ? String.format("%02d", n) : String.valueOf(missing));
+        }
+        assertEquals(expected, Jobs.drawn(trophy.findViewById(R.id.trophyView)).stream()
+                .filter(line -> line.get(0).equals(newest.issue)).findFirst().orElse(null));
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +34,9 @@ import io.reactivex.processors.PublishProcessor;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import server.GameServer;
@@ -197,6 +202,26 @@ public final class Jobs {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
+    }
+
+    /**
+     * What a view that draws its own texts (a chart) shows: its texts line by line from the top,
+     * each line from the left.
+     */
+    public static List<List<String>> drawn(View view) {
+        TreeMap<Float, TreeMap<Float, String>> lines = new TreeMap<>();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                lines.computeIfAbsent(y, line -> new TreeMap<>()).put(x, text);
+            }
+        });
+        List<List<String>> out = new ArrayList<>();
+        for (TreeMap<Float, String> line : lines.values()) {
+            out.add(new ArrayList<>(line.values()));
+        }
+        return out;
     }
 
     private static void collect(View view, StringBuilder out) {

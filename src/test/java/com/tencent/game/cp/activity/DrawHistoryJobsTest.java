@@ -17,10 +17,12 @@ import android.widget.Adapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.tencent.game.R;
@@ -30,6 +32,7 @@ import com.tencent.game.entity.Game;
 import com.tencent.game.entity.TrendEntity;
 import com.tencent.game.entity.cp.GamePlayInfo;
 import com.tencent.game.entity.cp.LmclRankEntity;
+import com.tencent.game.entity.trophy.TrophyEntity;
 import com.tencent.game.entity.trophy.TrophyIssue;
 import com.tencent.game.main.activity.LotteryRulesActivity;
 import com.tencent.game.main.activity.TrendDetailActivity;
@@ -40,9 +43,15 @@ import com.tencent.game.util.DataUtils;
 import com.tencent.game.util.LhcUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -101,6 +110,51 @@ public class DrawHistoryJobsTest {
         assertEquals(draws.get(1).get("turnNum"), ((TrophyIssue) rows.getItem(2)).issue);
         assertEquals("开奖时间：全天 00:00-24:00，120秒一期",
                 ((TextView) history.findViewById(R.id.tv_openTimeHead)).getText().toString());
+    }
+
+    @Test
+    public void elevenFromFiveHistoryChartsEachBallAndKeepsTheChosenModeOnRefresh() throws Exception {
+        LotteryRoutes.of(server).add11x5Lottery(21, "广东11选5", "gd11x5");
+        LotteryRoutes.of(server).setPeriod(21, 600, 10);
+        // the screen's 20-s refresh runs on this clock
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            DataUtils.getInstance().setValue("game", game(21, "广东11选5", "11x5", "gd11x5"));
+            OpenHistoryActivity history = Robolectric.buildActivity(OpenHistoryActivity.class).setup().visible().get();
+            ViewPager pager = history.findViewById(R.id.viewPager);
+            waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+
+            // 第二球: per draw, how long each of 01..11 has been missing at the second place, the drawn one as its ball
+            Jobs.find(history.findViewById(R.id.magic_indicator), "第二球").performClick();
+            idle();
+            assertEquals(2, pager.getCurrentItem());
+            TrophyIssue newest = new Gson().fromJson(get("/anls-api/data/gd11x5/numTrend/100.do"), TrophyEntity.class).bodyList.get(0);
+            List<String> expected = new ArrayList<>(Collections.singletonList(newest.issue));
+            for (int n = 1; n <= 11; n++) {
+                int missing = newest.bodyArr.get(11 + n - 1);
+                expected.add(missing == 0 ? String.format("%02d", n) : String.valueOf(missing));
+            }
+            assertEquals(expected, Jobs.drawn(shownPage(pager).findViewById(R.id.trendView)).stream()
+                    .filter(line -> line.get(0).equals(newest.issue)).findFirst().orElse(null));
+
+            // 单双 shows each ball's parity, and stays when the refresh brings the next draw
+            pager.setCurrentItem(0, false);
+            ListView list = pager.findViewById(R.id.listView);
+            ((RadioGroup) list.findViewById(R.id.rb_lotteryType)).getChildAt(1).performClick();
+            LotteryRoutes.of(server).drawNow(21);
+            Map<String, Object> next = LotteryRoutes.of(server).draws(21, 1).get(0);
+            clock.advanceTimeBy(20, TimeUnit.SECONDS);
+            waitFor(() -> ((TrophyIssue) list.getAdapter().getItem(1)).issue.equals(next.get("turnNum")));
+            idle();
+            StringBuilder parities = new StringBuilder();
+            for (String n : String.valueOf(next.get("openNum")).split(",")) {
+                parities.append(Integer.parseInt(n) % 2 == 0 ? "双" : "单").append('\n');
+            }
+            assertEquals(parities.toString(), text(list.getChildAt(1).findViewById(R.id.trend_open_num)));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     @Test
@@ -236,6 +290,16 @@ public class DrawHistoryJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The page the pager shows: the one laid out at its current item. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
 
     private static Solar solar(int year, int month, int day) {
         Solar solar = new Solar();

@@ -11,6 +11,8 @@ import static com.tencent.game.testing.Jobs.toast;
 import static com.tencent.game.testing.Jobs.waitFor;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -93,6 +95,35 @@ public class WithdrawJobsTest {
     }
 
     @Test
+    public void aLoneDotAsTheDigitalCountAsksForACount() {
+        Map<String, Object> wallet = new HashMap<>();
+        wallet.put("type", "V");
+        wallet.put("subType", "USDT-TRC20");
+        wallet.put("bankName", "USDT(TRC20)");
+        wallet.put("cardNo", "TXyz1234567890abcdef");
+        RetrofitFactory.get(UserBankApi.class).addUserBank(wallet).blockingFirst();
+        DrawActivity draw = open("/activity/draw", DrawActivity.class);
+        Button next = draw.findViewById(R.id.goonDraw);
+        waitFor(() -> ((android.view.ViewGroup) draw.findViewById(R.id.layout)).getChildCount() > 0);
+        next.performClick();
+        TextView rate = draw.findViewById(R.id.tv_rate);
+        waitFor(() -> "7.1".equals(rate.getText().toString()));
+
+        // A lone "." typed into either field, then the other field is tapped.
+        EditText digital = draw.findViewById(R.id.et_digital);
+        EditText amount = draw.findViewById(R.id.recharge_money);
+        digital.requestFocus();
+        digital.setText(".");
+        amount.requestFocus();
+        amount.setText(".");
+        digital.requestFocus();
+        ((EditText) draw.findViewById(R.id.recharge_password)).setText("1234");
+        next.performClick();
+        idle();
+        assertEquals("请输入数字币数量", message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
     public void anAddedBankCardShowsInTheList() {
         UserBankManagerActivity manager = open("/activity/userBank", UserBankManagerActivity.class);
         UserBankSetActivity set = add(manager, UserBankSetActivity.class);
@@ -143,19 +174,33 @@ public class WithdrawJobsTest {
     @Test
     public void theWithdrawalRecordsShowTheRequestJustMade() {
         addCard("6222020200009876543");
-        String bankId = String.valueOf(RetrofitFactory.get(UserBankApi.class).getUserBankList("B").blockingFirst().get(0).getId());
-        Map<String, Object> request = new HashMap<>();
-        request.put("bankId", bankId);
-        request.put("cashMoney", "456");
-        request.put("cashPassword", "1234");
-        request.put("withdrawType", "B");
-        RetrofitFactory.get(Api.class).userWithdraw(request).blockingFirst();
+        withdrawThroughApi("456");
 
         UserWithDrawActivity records = open("/activity/withdrawalOrder", UserWithDrawActivity.class);
         ListView list = records.findViewById(R.id.recharge_record_list);
         waitFor(() -> list.getChildCount() > 0);
         String row = text(list.getChildAt(0));
         assertTrue(row, row.contains("456") && row.contains("受理中") && row.contains("订单号  W"));
+    }
+
+    @Test
+    public void aNewDateLeavesNoOldRecordToTapWhenItsAnswerFails() {
+        addCard("6222020200009876543");
+        withdrawThroughApi("456");
+        UserWithDrawActivity byStart = open("/activity/withdrawalOrder", UserWithDrawActivity.class);
+        UserWithDrawActivity byEnd = open("/activity/withdrawalOrder", UserWithDrawActivity.class);
+        ListView startList = byStart.findViewById(R.id.recharge_record_list);
+        ListView endList = byEnd.findViewById(R.id.recharge_record_list);
+        waitFor(() -> startList.getChildCount() > 0 && endList.getChildCount() > 0);
+
+        // The line drops: the new range's rows never come, and the user taps where the old row was.
+        server.stop();
+        pickDate(byStart, R.id.rl_startTime);
+        tap(startList);
+        assertEquals(0, startList.getChildCount());
+        pickDate(byEnd, R.id.rl_endTime);
+        tap(endList);
+        assertEquals(0, endList.getChildCount());
     }
 
     @Test
@@ -195,6 +240,20 @@ public class WithdrawJobsTest {
         waitFor(() -> text(games).contains("AG视讯余额\n250"));
     }
 
+    @Test
+    public void aGameUnderMaintenanceSaysSoInsteadOfABalance() {
+        CreditConversionActivity conver = open("/activity/conver", CreditConversionActivity.class);
+        ListView games = conver.findViewById(R.id.lv_live_games);
+        waitFor(() -> find(games, "MG电子余额") != null);
+        View mg = (View) find(games, "MG电子余额").getParent();
+        while (mg.getParent() != games) {
+            mg = (View) mg.getParent();
+        }
+        find(mg, "维护中").performClick();
+        assertEquals("该游戏维护中", toast());
+        assertEquals("--", ((TextView) mg.findViewById(R.id.tv_account_money)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private <T extends Activity> T open(String route, Class<T> screen) {
@@ -212,6 +271,38 @@ public class WithdrawJobsTest {
         card.put("cardNo", number);
         card.put("subAddress", "北京");
         RetrofitFactory.get(UserBankApi.class).addUserBank(card).blockingFirst();
+    }
+
+    /** A withdrawal to the demo user's first card, made through the app's own api. */
+    private static void withdrawThroughApi(String amount) {
+        String bankId = String.valueOf(RetrofitFactory.get(UserBankApi.class).getUserBankList("B").blockingFirst().get(0).getId());
+        Map<String, Object> request = new HashMap<>();
+        request.put("bankId", bankId);
+        request.put("cashMoney", amount);
+        request.put("cashPassword", "1234");
+        request.put("withdrawType", "B");
+        RetrofitFactory.get(Api.class).userWithdraw(request).blockingFirst();
+    }
+
+    /** Opens a records screen's date picker and confirms the day it offers, then waits for the answer's toast. */
+    private static void pickDate(UserWithDrawActivity records, int date) {
+        records.findViewById(date).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> toast() != null);
+    }
+
+    /** A finger's tap near the top of a list, where its first row shows: down, held past the tap timeout, up. */
+    private static void tap(ListView list) {
+        float x = list.getWidth() / 2f;
+        float y = 10;
+        long at = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 3; i++) {
+            idle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** Taps the list's add button and opens the screen it starts. */

@@ -182,6 +182,11 @@ public class LotteryRoutes {
         add(new Lottery(id, name, "11x5", code, 4, false, false, 120), lotteries.get(1).base);
     }
 
+    /** Adds a lottery of the gdklsf kind (the credit plays of 广东快乐十分) under an id, name and code. */
+    public synchronized void addGdklsfLottery(int id, String name, String code) {
+        add(gdklsfLottery(new Lottery(id, name, "gdklsf", code, 5, true, false, 120)), lotteries.get(1).base);
+    }
+
     /** Ends the lottery's current issue now, so it is drawn and the next one takes bets. */
     public synchronized void drawNow(int gameId) {
         Lottery l = lotteries.get(gameId);
@@ -340,6 +345,18 @@ public class LotteryRoutes {
                 Collections.shuffle(cars, r);
                 for (int car : cars) {
                     nums.add(String.format(Locale.CHINA, "%02d", car));
+                }
+                break;
+            }
+            case "gdklsf": {
+                // eight different balls of 01..20
+                List<Integer> balls = new ArrayList<>();
+                for (int i = 1; i <= 20; i++) {
+                    balls.add(i);
+                }
+                Collections.shuffle(balls, r);
+                for (int ball : balls.subList(0, 8)) {
+                    nums.add(String.format(Locale.CHINA, "%02d", ball));
                 }
                 break;
             }
@@ -1031,6 +1048,47 @@ public class LotteryRoutes {
                 credit.plays(pos + "104", name + "龙虎", new String[]{"龙", "虎"}, 1.98, 1.995, 0.05);
             }
         }
+        credit.into(l.creditPlays);
+        return l;
+    }
+
+    private static final String[] KLSF_BALLS = {"第一球", "第二球", "第三球", "第四球", "第五球", "第六球", "第七球", "第八球"};
+
+    private static Lottery gdklsfLottery(Lottery l) {
+        String g = String.valueOf(l.id);
+        PlayInfo credit = new PlayInfo(l, l.creditCodes);
+        // eight balls: the number, 单双, 大小, 尾大小 and 合单双 (the service shows the last four as 两面)
+        String single = g + "101";
+        credit.cate(g, single, "单球");
+        for (int b = 0; b < 8; b++) {
+            String ball = single + (101 + b);
+            String name = KLSF_BALLS[b];
+            credit.cate(single, ball, name);
+            credit.plays(ball + "101", name + "码", range(1, 20), 19.0, 19.6, 0.05);
+            credit.plays(ball + "102", name + "单双", new String[]{"单", "双"}, 1.98, 1.995, 0.05);
+            credit.plays(ball + "103", name + "大小", new String[]{"大", "小"}, 1.98, 1.995, 0.05);
+            credit.plays(ball + "104", name + "尾大小", new String[]{"尾大", "尾小"}, 1.98, 1.995, 0.05);
+            credit.plays(ball + "105", name + "合单双", new String[]{"合单", "合双"}, 1.98, 1.995, 0.05);
+        }
+        // 三连: any three of the eight, the first three in order, the first three in any order
+        String three = g + "103";
+        credit.cate(g, three, "三连");
+        credit.cate(three, three + "101", "任选三");
+        credit.cate(three, three + "102", "选三前直");
+        credit.cate(three, three + "103", "选三前组");
+        credit.play(three + "101", "任选三", "任选三", "任选三", 19, 19.6, 0.05);
+        credit.play(three + "102", "选三前直", "选三前直", "选三前直", 6500, 6700, 0.05);
+        credit.play(three + "103", "选三前组", "选三前组", "选三前组", 1080, 1110, 0.05);
+        String sum = g + "106";
+        credit.cate(g, sum, "总和");
+        credit.cate(sum, sum + "101", "总和单双");
+        credit.cate(sum, sum + "102", "总和大小");
+        credit.cate(sum, sum + "103", "总和尾大小");
+        credit.cate(sum, sum + "104", "龙虎");
+        credit.plays(sum + "101", "总和单双", new String[]{"单", "双"}, 1.98, 1.995, 0.05);
+        credit.plays(sum + "102", "总和大小", new String[]{"大", "小"}, 1.98, 1.995, 0.05);
+        credit.plays(sum + "103", "总和尾大小", new String[]{"尾大", "尾小"}, 1.98, 1.995, 0.05);
+        credit.plays(sum + "104", "龙虎", new String[]{"龙", "虎"}, 1.98, 1.995, 0.05);
         credit.into(l.creditPlays);
         return l;
     }

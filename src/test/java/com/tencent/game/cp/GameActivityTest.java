@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.GameServer;
 import server.LotteryRoutes;
+import server.RecordRoutes;
 
 /** The betting jobs of the game screen, opened as Router.startCPGameActivity opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,16 @@ public class GameActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        dropGameList();
         server.stop();
+    }
+
+    /** Forgets the game list the app keeps, so that it asks again (for the lotteries a test added). */
+    static void dropGameList() throws ReflectiveOperationException {
+        java.lang.reflect.Field games = com.tencent.game.util.ConstantManager.class.getDeclaredField("gameList");
+        games.setAccessible(true);
+        games.set(com.tencent.game.util.ConstantManager.getInstance(), null);
     }
 
     void idle() {
@@ -234,11 +243,21 @@ public class GameActivityTest {
     public void drawArrives() throws Exception {
         LotteryRoutes.of(server).setPeriod(1, 6, 2);
         GameActivity a = open(1, false);
-        waitFor("open", () -> text(a, R.id.cp_game_open_info_countdown_tv).startsWith("距封盘"));
+        RecyclerView creditRv = a.findViewById(R.id.cp_game_credit_rv);
+        waitFor("open, 2 s to pick", () -> creditRv.getChildCount() > 0
+                && text(a, R.id.cp_game_open_info_countdown_tv).matches("距封盘 00:00:0[2-9]"));
         String pre = text(a, R.id.cp_game_open_info_pre_turn_num_tv);
         String cur = text(a, R.id.cp_game_open_info_cur_turn_num_tv);
         System.out.println("pre " + pre + " cur " + cur + " " + text(a, R.id.cp_game_open_info_countdown_tv));
+        // A play picked while the issue takes bets is dropped at its close.
+        List<View> cells = new ArrayList<>();
+        findById(creditRv, R.id.cp_game_credit_play_item_normal_checked_v, cells);
+        ((View) cells.get(0).getParent()).performClick();
+        assertEquals(View.VISIBLE, cells.get(0).getVisibility());
         waitFor("closed", () -> text(a, R.id.cp_game_open_info_countdown_tv).equals("已封盘"));
+        cells.clear();
+        findById(creditRv, R.id.cp_game_credit_play_item_normal_checked_v, cells);
+        assertNotEquals(View.VISIBLE, cells.get(0).getVisibility());
         waitFor("next draw", () -> !text(a, R.id.cp_game_open_info_pre_turn_num_tv).equals(pre));
         System.out.println("pre now " + text(a, R.id.cp_game_open_info_pre_turn_num_tv) + " cur " + text(a, R.id.cp_game_open_info_cur_turn_num_tv) + " shown " + (a.findViewById(R.id.cp_game_open_info_pre_open_num_v).getVisibility() == View.VISIBLE));
         assertEquals(cur, text(a, R.id.cp_game_open_info_pre_turn_num_tv));
@@ -325,5 +344,60 @@ public class GameActivityTest {
         ((RecyclerView) a.findViewById(R.id.simple_choose_rv)).getChildAt(1).performClick();
         idle();
         System.out.println("chosen play " + text(a, R.id.cp_game_official_play_tv));
+    }
+
+    @Test
+    public void creditKlsfThreeInOrderLimit() throws Exception {
+        // 快乐十分's 选三前直 (三连): a row of balls for each of the first three places, 12 balls at
+        // most in all; 5 + 5 + 3 are refused before the bet is offered.
+        LotteryRoutes.of(server).addGdklsfLottery(60, "广东快乐十分", "gdklsf");
+        dropGameList();
+        GameActivity a = open(60, false);
+        RecyclerView creditRv = a.findViewById(R.id.cp_game_credit_rv);
+        waitFor("plays shown", () -> creditRv.getChildCount() > 0 && text(a, R.id.cp_game_open_info_countdown_tv).startsWith("距封盘"));
+        com.tencent.game.testing.Jobs.find(a.findViewById(R.id.cp_game_play_cate_rv), "三连").performClick();
+        idle();
+        creditRv.scrollToPosition(1);
+        idle();
+        View item = null;
+        for (int i = 0; i < creditRv.getChildCount(); i++) {
+            if (com.tencent.game.testing.Jobs.find(creditRv.getChildAt(i), "选三前直") != null) item = creditRv.getChildAt(i);
+        }
+        RecyclerView rows = item.findViewById(R.id.cp_game_credit_play_cate_rv);
+        int[] counts = {5, 5, 3};
+        int ball = 0;
+        for (int place = 0; place < 3; place++) {
+            RecyclerView balls = rows.getChildAt(place).findViewById(R.id.cp_game_credit_play_cate_sub_ball_lay_play_rv);
+            for (int n = 0; n < counts[place]; n++) balls.getChildAt(ball++).performClick();
+        }
+        idle();
+        ((EditText) a.findViewById(R.id.cp_game_bottom_credit_bet_money_et)).setText("1");
+        a.findViewById(R.id.cp_game_bottom_credit_bet_btn_tv).performClick();
+        waitFor("refused", () -> toasts.contains("选三前直 选球数请勿超过12个"));
+    }
+
+    @Test
+    public void creditRebateSeekBar() throws Exception {
+        // A member the agent added with a rebate of 0.5%: 30% along the bar gives 0.35%, shown
+        // rounded half up.
+        com.tencent.game.testing.Jobs.login(RecordRoutes.AGENT, RecordRoutes.AGENT_PASSWORD);
+        java.util.Map<String, Object> fields = new java.util.LinkedHashMap<>();
+        fields.put("userInfo.dl", false);
+        fields.put("userInfo.account", "member05");
+        fields.put("userInfo.password", "abc12345");
+        fields.put("userInfo.rebate", 0.5);
+        com.tencent.game.service.RetrofitFactory.get(com.tencent.game.service.Api.class).agentAddUser(fields).blockingFirst();
+        com.tencent.game.testing.Jobs.login("member05", "abc12345");
+        int progress = com.tencent.game.App.getSeekBarProgress();
+        GameActivity a = open(1, false);
+        android.widget.SeekBar bar = a.findViewById(R.id.cp_game_bottom_credit_rebate_seek_bar);
+        waitFor("user's data", () -> text(a, R.id.cp_game_balance_tv).startsWith("余额"));
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 30 / 100;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        idle();
+        assertEquals(30, bar.getProgress());
+        assertEquals("0.4%", text(a, R.id.cp_game_bottom_credit_rebate_show_tv));
+        com.tencent.game.App.setSeekBarProgress(progress);
     }
 }

@@ -332,50 +332,39 @@ public class LotteryRoutes {
         return dayPrefix + String.format(Locale.CHINA, "%04d", k + 1);
     }
 
+    /** count different balls of 01..max in the order drawn, e.g. all ten cars of pk10 or five of 11x5. */
+    private static List<String> differentBalls(Random r, int max, int count) {
+        List<Integer> balls = new ArrayList<>();
+        for (int i = 1; i <= max; i++) {
+            balls.add(i);
+        }
+        Collections.shuffle(balls, r);
+        List<String> drawn = new ArrayList<>();
+        for (int ball : balls.subList(0, count)) {
+            drawn.add(String.format(Locale.CHINA, "%02d", ball));
+        }
+        return drawn;
+    }
+
     /** The draw of issue k, the same on every call. */
     static String openNum(Lottery l, long k) {
         Random r = new Random(l.id * 1_000_003L + k);
         List<String> nums = new ArrayList<>();
         switch (l.type) {
-            case "pk10": {
-                List<Integer> cars = new ArrayList<>();
-                for (int i = 1; i <= 10; i++) {
-                    cars.add(i);
-                }
-                Collections.shuffle(cars, r);
-                for (int car : cars) {
-                    nums.add(String.format(Locale.CHINA, "%02d", car));
-                }
+            case "pk10":
+                nums.addAll(differentBalls(r, 10, 10));
                 break;
-            }
-            case "gdklsf": {
-                // eight different balls of 01..20
-                List<Integer> balls = new ArrayList<>();
-                for (int i = 1; i <= 20; i++) {
-                    balls.add(i);
-                }
-                Collections.shuffle(balls, r);
-                for (int ball : balls.subList(0, 8)) {
-                    nums.add(String.format(Locale.CHINA, "%02d", ball));
-                }
+            case "gdklsf":
+                nums.addAll(differentBalls(r, 20, 8));
                 break;
-            }
             case "pcdd":
                 for (int i = 0; i < 3; i++) {
                     nums.add(String.valueOf(r.nextInt(10)));
                 }
                 break;
-            case "11x5": {
-                List<Integer> balls = new ArrayList<>();
-                for (int i = 1; i <= 11; i++) {
-                    balls.add(i);
-                }
-                Collections.shuffle(balls, r);
-                for (int ball : balls.subList(0, 5)) {
-                    nums.add(String.format(Locale.CHINA, "%02d", ball));
-                }
+            case "11x5":
+                nums.addAll(differentBalls(r, 11, 5));
                 break;
-            }
             default:
                 for (int i = 0; i < 5; i++) {
                     nums.add(String.valueOf(r.nextInt(10)));

@@ -50,15 +50,8 @@ public class GameActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        dropGameList();
+        com.tencent.game.testing.Jobs.dropGameList();
         server.stop();
-    }
-
-    /** Forgets the game list the app keeps, so that it asks again (for the lotteries a test added). */
-    static void dropGameList() throws ReflectiveOperationException {
-        java.lang.reflect.Field games = com.tencent.game.util.ConstantManager.class.getDeclaredField("gameList");
-        games.setAccessible(true);
-        games.set(com.tencent.game.util.ConstantManager.getInstance(), null);
     }
 
     void idle() {
@@ -351,7 +344,7 @@ public class GameActivityTest {
         // 快乐十分's 选三前直 (三连): a row of balls for each of the first three places, 12 balls at
         // most in all; 5 + 5 + 3 are refused before the bet is offered.
         LotteryRoutes.of(server).addGdklsfLottery(60, "广东快乐十分", "gdklsf");
-        dropGameList();
+        com.tencent.game.testing.Jobs.dropGameList();
         GameActivity a = open(60, false);
         RecyclerView creditRv = a.findViewById(R.id.cp_game_credit_rv);
         waitFor("plays shown", () -> creditRv.getChildCount() > 0 && text(a, R.id.cp_game_open_info_countdown_tv).startsWith("距封盘"));

@@ -66,7 +66,6 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,9 +173,7 @@ public class StartJobsTest {
         LotteryRoutes.of(server).add11x5Lottery(21, "广东11选5", "gd11x5");
         LotteryRoutes.of(server).setPeriod(21, 600, 10);
         // the game list an earlier test's start loaded is kept for the run: this server has one more
-        Field held = ConstantManager.class.getDeclaredField("gameList");
-        held.setAccessible(true);
-        held.set(ConstantManager.getInstance(), null);
+        Jobs.dropGameList();
         MainActivity main = open(start());
         main.findViewById(R.id.trendLayout).performClick();
         settle(500);

@@ -25,6 +25,7 @@ import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
 import com.tencent.game.service.RxBus;
 import com.tencent.game.service.UserManager;
+import com.tencent.game.util.ConstantManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -236,6 +237,11 @@ public final class Jobs {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Forgets the game list the app keeps, so that it asks again (for the lotteries a test added). */
+    public static void dropGameList() throws ReflectiveOperationException {
+        set(ConstantManager.class, ConstantManager.getInstance(), "gameList", null);
     }
 
     private static Object get(Class<?> type, Object target, String name) throws ReflectiveOperationException {

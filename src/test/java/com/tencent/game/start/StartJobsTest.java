@@ -81,7 +81,7 @@ import server.GameServer;
 import server.LotteryRoutes;
 
 /**
- * The start's jobs (issue 22) against the server stand-in: a cold start from the launcher reaches
+ * The start's jobs against the server stand-in: a cold start from the launcher reaches
  * the main screen with the config fetched and the initial data loaded, a second start reuses the
  * cached data, and each tab of the main screen opens; with the server unreachable the net-check
  * prompt leads to the line check, whose back restarts the app; a lottery of the Lottery tab opens

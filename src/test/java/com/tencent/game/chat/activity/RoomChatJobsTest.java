@@ -64,7 +64,7 @@ import server.GameServer;
 import server.LotteryRoutes;
 
 /**
- * The chat room's jobs (issue 11) against the server stand-in and its chat socket: entering a room
+ * The chat room's jobs against the server stand-in and its chat socket: entering a room
  * and another user's join, sending text with an emoji, grabbing a red packet and its detail, a room
  * with a password, following a shared bet, and a private message's unread count.
  */

@@ -69,7 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The draw results and trends jobs (issue 10) against the server stand-in: a lottery's draw
+ * The draw results and trends jobs against the server stand-in: a lottery's draw
  * history, its trend chart, the long streak list, the lottery rules and the play limits; and the
  * lunar calendar the mark-six draws' zodiac signs rest on.
  */

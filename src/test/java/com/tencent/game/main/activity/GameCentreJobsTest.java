@@ -60,7 +60,7 @@ import okhttp3.Response;
 import server.GameServer;
 
 /**
- * The game centre's jobs (issue 18) against the server stand-in, each opened the way the app opens
+ * The game centre's jobs against the server stand-in, each opened the way the app opens
  * it: the game lists of a platform and their search, opening a game in the web view (and a trial
  * account refused), the game centre, fish games, the net check, the error page and the online
  * service.

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The sports and eSports jobs (issue 19) against the server stand-in, each screen opened the way
+ * The sports and eSports jobs against the server stand-in, each screen opened the way
  * the app opens it: a single bet and a parlay on the crown sports screen, the results of the day
  * and the rules screen, and an eSports bet with the results of a match.
  */

@@ -37,7 +37,7 @@ import server.GameServer;
 import server.LotteryRoutes;
 
 /**
- * The show mode's jobs (issue 21) against the server stand-in: when the server's config asks for
+ * The show mode's jobs against the server stand-in: when the server's config asks for
  * it the start opens TheUPActivity instead of the main screen, and its tabs show the server's
  * lotteries, news and draws; the Mine tab opens the about screen.
  */

@@ -58,7 +58,7 @@ import server.RecordRoutes;
 import server.State;
 
 /**
- * The agent centre (issue 17) against the server stand-in, each screen opened through Router as
+ * The agent centre against the server stand-in, each screen opened through Router as
  * the Mine tab's agent menu opens it: adding a sub-user, the sub-users with their search and team
  * report, the promotion links with a link's detail and QR code, the agent declaration, and the
  * routes' checks of LoginInterceptor.

@@ -55,8 +55,8 @@ import server.MessageRoutes;
 import server.MoneyRoutes;
 
 /**
- * The jobs of issue 20 against the server stand-in, each screen opened the way the app opens it:
- * the personal details with their captcha step, the personal overview, the messages and the game
+ * The personal centre's jobs against the server stand-in, each screen opened the way the app opens
+ * it: the personal details with their captcha step, the personal overview, the messages and the game
  * notices, the home screen's notice dialog and scrolling notice, a pushed message and the
  * keep-alive service.
  */

@@ -44,7 +44,7 @@ import server.GameServer;
 import server.State;
 
 /**
- * Log in, register, trial account and forgotten password (issue 8) against the server stand-in,
+ * Log in, register, trial account and forgotten password against the server stand-in,
  * from the login screen as the app opens it (the Mine tab's Intent, the interceptor's route).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import server.RecordRoutes;
 import server.SportRoutes;
 
 /**
- * The bet records and reports (issue 15) against the server stand-in, each screen opened the way
+ * The bet records and reports against the server stand-in, each screen opened the way
  * the app opens it (its site link through Router, or the Intent its calling screen builds): the
  * lottery bets with a bet's detail and cancelling it, the chases, the daily history report, and the
  * live-game, sport and eSports bets reached through the record-type chooser or their own screen.

@@ -52,7 +52,7 @@ import server.GameServer;
 import server.MoneyRoutes;
 
 /**
- * The deposit jobs (issue 12) against the server stand-in, each screen opened the way the app
+ * The deposit jobs against the server stand-in, each screen opened the way the app
  * opens it: choosing a pay type and channel with the channel's limits, the order's detail and
  * paying it (QR code, pay page, bank transfer), a digital wallet recharge, a recharge card, and
  * the recharge records with the order just made.

@@ -47,7 +47,7 @@ import java.util.Map;
 import server.GameServer;
 
 /**
- * The withdrawal jobs (issue 13) against the server stand-in, each screen opened by its route:
+ * The withdrawal jobs against the server stand-in, each screen opened by its route:
  * a withdrawal, adding a bank card and a digital wallet, the withdrawal records, the money records
  * and credit conversion between the center wallet and a live game's wallet.
  */

@@ -53,7 +53,7 @@ import java.time.LocalDate;
 import server.GameServer;
 
 /**
- * The promotion jobs (issue 16) against the server stand-in, each screen opened by its route: the
+ * The promotion jobs against the server stand-in, each screen opened by its route: the
  * activity hall and applying, the four record lists of activities, draws, red envelopes and
  * winnings between two dates, the lucky money draw, and the growth value: the VIP level and the
  * daily check-in of the Mine tab, and the growth of each bet.

@@ -53,7 +53,7 @@ import server.LotteryRoutes;
 import server.WalletRoutes;
 
 /**
- * The 余额宝 and loan jobs (issue 14) against the server stand-in, each screen opened by its route:
+ * The 余额宝 and loan jobs against the server stand-in, each screen opened by its route:
  * the balance, rates and earnings, transfers in and out, the interest history; the credit limit,
  * borrowing and repaying through the loan-or-repay screen, the loan records with a record's detail,
  * and the FAQ.

@@ -342,10 +342,6 @@ public class OpenHistoryActivity extends BaseActivity implements OpenHistoryCont
                                     entity.maxMissingArr.subList(startIndex, endIndex));
                             break;
                         case "11x5":
-                            // The 11x5 statistic arrays use blocks of 11: page i = 2 reads indices
-                            // 11 to 21.
-                            startIndex = (i - 1) * 11;
-                            endIndex = i * 11;
                             trendView.setRows("11x5", 11, 1, rows, entity.appearCountArr.subList(startIndex, endIndex),
                                     entity.averageMissingArr.subList(startIndex, endIndex), entity.maxAppearArr.subList(startIndex, endIndex),
                                     entity.maxMissingArr.subList(startIndex, endIndex));

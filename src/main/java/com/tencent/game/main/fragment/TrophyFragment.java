@@ -392,10 +392,11 @@ public class TrophyFragment extends BaseFragment {
         numButton.setTextColor(Color.BLACK);
         numButton.setOnClickListener(v -> {
             mRowInfoList.clear();
-            // Each position owns a block of 10 entries in bodyArr (11 for 11x5), with the end index exclusive.
-            // For example, num 2 covers indices 20 to 29.
-            int startPosition = num * 10;
-            int lastNumPositon = (num + 1) * 10;
+            // Each position owns a block of 10 entries in bodyArr and the statistics (11 for
+            // 11x5), with the end index exclusive. For example, num 2 covers indices 20 to 29.
+            int blockSize = currentGame.type.equals("11x5") ? 11 : 10;
+            int startPosition = num * blockSize;
+            int lastNumPositon = (num + 1) * blockSize;
             RowInfo mRowInfo;
             //设置奖杯图的数据
             if ((mTrophyEntity != null) && (mTrophyEntity.bodyList != null) && (mTrophyEntity.bodyList.size() != 0)) {
@@ -405,8 +406,6 @@ public class TrophyFragment extends BaseFragment {
                     // k3 rows use the whole bodyArr rather than a per-position block.
                     if (currentGame.type.equals("k3")) {
                         mRowInfo.rows = item.bodyArr;
-                    } else if (currentGame.type.equals("11x5")) {
-                        mRowInfo.rows = item.bodyArr.subList(num * 11, (num + 1) * 11);
                     } else {
                         mRowInfo.rows = item.bodyArr.subList(startPosition, lastNumPositon);
                     }
@@ -433,11 +432,7 @@ public class TrophyFragment extends BaseFragment {
                             mTrophyView.setRows("ssc", 10, 0, mRowInfoList, mTrophyEntity.appearCountArr.subList(startPosition, lastNumPositon), mTrophyEntity.averageMissingArr.subList(startPosition, lastNumPositon), mTrophyEntity.maxAppearArr.subList(startPosition, lastNumPositon), mTrophyEntity.maxMissingArr.subList(startPosition, lastNumPositon));
                             break;
                         case "11x5":
-                            // 11x5 statistics use blocks of 11 entries instead of 10. For example,
-                            // num 2 covers indices 22 to 32.
-                            int startPosition11x5 = num * 11;
-                            int lastNumPositon11x5 = (num + 1) * 11;
-                            mTrophyView.setRows("11x5", 11, 1, mRowInfoList, mTrophyEntity.appearCountArr.subList(startPosition11x5, lastNumPositon11x5), mTrophyEntity.averageMissingArr.subList(startPosition11x5, lastNumPositon11x5), mTrophyEntity.maxAppearArr.subList(startPosition11x5, lastNumPositon11x5), mTrophyEntity.maxMissingArr.subList(startPosition11x5, lastNumPositon11x5));
+                            mTrophyView.setRows("11x5", 11, 1, mRowInfoList, mTrophyEntity.appearCountArr.subList(startPosition, lastNumPositon), mTrophyEntity.averageMissingArr.subList(startPosition, lastNumPositon), mTrophyEntity.maxAppearArr.subList(startPosition, lastNumPositon), mTrophyEntity.maxMissingArr.subList(startPosition, lastNumPositon));
                             break;
                         case "fc3d":
                             mTrophyView.setRows("fc3d", 10, 0, mRowInfoList, mTrophyEntity.appearCountArr.subList(startPosition, lastNumPositon), mTrophyEntity.averageMissingArr.subList(startPosition, lastNumPositon), mTrophyEntity.maxAppearArr.subList(startPosition, lastNumPositon), mTrophyEntity.maxMissingArr.subList(startPosition, lastNumPositon));

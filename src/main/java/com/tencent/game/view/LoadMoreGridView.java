@@ -78,9 +78,6 @@ public class LoadMoreGridView extends GridView implements AbsListView.OnScrollLi
             // Fires when scrolling stops with the last item shown. An empty grid also matches,
             // since the last visible position is -1 and mTotalItemCount - 1 is -1.
             if (lastVisiblePosition == mTotalItemCount - 1) {
-                // Set only when a load will start, so with no listener or no more data the flag
-                // stays clear.
-                mIsLoading = mOnLoadMoreListener != null && hasMore;
                 if (mOnLoadMoreListener != null && hasMore) {
                     mOnLoadMoreListener.loadMore();
                     mIsLoading = true;

@@ -821,9 +821,8 @@ public class ChatService {
                 // notification.
                 if (msg.getChatType().equals(IMessage.MessageType.RemoveAllMessage.name())) {//删除所有聊天内容
                     mData.clear();
-                    if (chatListResponse != null)
-                        chatListResponse.setChatMessageList(mData);
                     if (chatListResponse != null) {
+                        chatListResponse.setChatMessageList(mData);
                         Intent i = new Intent("com.tencent.game.main.chat.chat_list");
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("chatListResponse", chatListResponse);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.tencent.game.service.Router;
 import com.tencent.game.util.URLImageParser;
 
-import java.util.Objects;
 
 public class ImageTextUtil {
 
@@ -88,7 +87,7 @@ public class ImageTextUtil {
                 if (imageSpan.getSource() == null) {
                     continue;
                 }
-                spannableStringBuilder2.setSpan(new ImageSpan(getUrlDrawable(imageSpan.getSource(), tv), Objects.requireNonNull(imageSpan.getSource())), spannableStringBuilder.getSpanStart(imageSpan), spannableStringBuilder.getSpanEnd(imageSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder2.setSpan(new ImageSpan(getUrlDrawable(imageSpan.getSource(), tv), imageSpan.getSource()), spannableStringBuilder.getSpanStart(imageSpan), spannableStringBuilder.getSpanEnd(imageSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv.setText(spannableStringBuilder2);
         }

@@ -63,17 +63,14 @@ public class WzryPresenterImpl implements WzryContract.Presenter {
 
     @Override
     public void bet(EsportsCompetition data, String s, String moneyStr, boolean autoAcceptBetterOdds) {
-        // An empty amount only shows an error dialog and sends nothing.
-        if (TextUtils.isEmpty(s)) {
-            new LBDialog
-                    .BuildMessage(mView.getViewContext())
-                    .creat("输入金额错误", "提示", "确定", null, null, null, null);
-            return;
-        }
-        float money;
+        // An empty amount, or one that is not a number such as a lone ".", only shows an error
+        // dialog and sends nothing.
+        Float money = null;
         try {
-            money = Float.parseFloat(s);
-        } catch (NumberFormatException e) {
+            money = TextUtils.isEmpty(s) ? null : Float.valueOf(s);
+        } catch (NumberFormatException ignored) {
+        }
+        if (money == null) {
             new LBDialog
                     .BuildMessage(mView.getViewContext())
                     .creat("输入金额错误", "提示", "确定", null, null, null, null);

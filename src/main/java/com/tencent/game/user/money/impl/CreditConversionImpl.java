@@ -1,7 +1,5 @@
 package com.tencent.game.user.money.impl;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -15,6 +13,7 @@ import com.tencent.game.util.AppUtil;
 import com.tencent.game.util.ConstantManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +56,7 @@ public class CreditConversionImpl implements CreditConversionContract.Presenter{
             // Only for name "m8", the balance refresh waits one second after success. All other
             // names refresh at once.
             if (name.equals("m8")) {
-                Observable.timer(1,TimeUnit.SECONDS).subscribe((aLong)->{new Handler(Looper.getMainLooper()).post(() -> mView.setAccountBalance());});
+                Observable.timer(1,TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((aLong)->{mView.setAccountBalance();});
             } else {
                 mView.setAccountBalance();
             }

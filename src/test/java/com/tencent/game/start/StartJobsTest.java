@@ -27,15 +27,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$activity;
-import com.google.gson.Gson;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import com.tencent.game.App;
 import com.tencent.game.R;
 import com.tencent.game.cp.GameActivity;
 import com.tencent.game.common.activity.CommonWebViewActivity;
-import com.tencent.game.entity.trophy.TrophyEntity;
-import com.tencent.game.entity.trophy.TrophyIssue;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.main.activity.NetCheckActivity;
 import com.tencent.game.main.fragment.ChessFragment;
@@ -69,7 +66,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -188,17 +184,9 @@ public class StartJobsTest {
         // 二: per draw, how long each of 01..11 has been missing at the second place, the drawn one as its ball
         places.getChildAt(1).performClick();
         settle(100);
-        TrophyIssue newest;
-        try (Response trend = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/anls-api/data/gd11x5/numTrend/100.do").build()).execute()) {
-            newest = new Gson().fromJson(trend.body().string(), TrophyEntity.class).bodyList.get(0);
-        }
-        List<String> expected = new ArrayList<>(Collections.singletonList(newest.issue));
-        for (int n = 1; n <= 11; n++) {
-            int missing = newest.bodyArr.get(11 + n - 1);
-            expected.add(missing == 0 ? String.format("%02d", n) : String.valueOf(missing));
-        }
+        List<String> expected = Jobs.newestSecondPlace(server, "gd11x5");
         assertEquals(expected, Jobs.drawn(trophy.findViewById(R.id.trophyView)).stream()
-                .filter(line -> line.get(0).equals(newest.issue)).findFirst().orElse(null));
+                .filter(line -> line.get(0).equals(expected.get(0))).findFirst().orElse(null));
     }
 
     @Test

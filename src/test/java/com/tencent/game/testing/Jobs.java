@@ -18,8 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.google.gson.Gson;
 import com.tencent.game.App;
 import com.tencent.game.R;
+import com.tencent.game.entity.trophy.TrophyEntity;
+import com.tencent.game.entity.trophy.TrophyIssue;
 import com.tencent.game.main.activity.WzryActivity;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
@@ -36,10 +39,14 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.GameServer;
 
 /**
@@ -237,6 +244,24 @@ public final class Jobs {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * What a trend chart shows for the newest draw of the stand-in's 11x5 lottery code at the
+     * second place: the issue, then for each of 01..11 how long it has been missing, the drawn one
+     * as its ball.
+     */
+    public static List<String> newestSecondPlace(GameServer server, String code) throws IOException {
+        TrophyIssue newest;
+        try (Response trend = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/anls-api/data/" + code + "/numTrend/100.do").build()).execute()) {
+            newest = new Gson().fromJson(trend.body().string(), TrophyEntity.class).bodyList.get(0);
+        }
+        List<String> line = new ArrayList<>(Collections.singletonList(newest.issue));
+        for (int n = 1; n <= 11; n++) {
+            int missing = newest.bodyArr.get(11 + n - 1);
+            line.add(missing == 0 ? String.format("%02d", n) : String.valueOf(missing));
+        }
+        return line;
     }
 
     /** Forgets the game list the app keeps, so that it asks again (for the lotteries a test added). */

@@ -32,7 +32,6 @@ import com.tencent.game.entity.Game;
 import com.tencent.game.entity.TrendEntity;
 import com.tencent.game.entity.cp.GamePlayInfo;
 import com.tencent.game.entity.cp.LmclRankEntity;
-import com.tencent.game.entity.trophy.TrophyEntity;
 import com.tencent.game.entity.trophy.TrophyIssue;
 import com.tencent.game.main.activity.LotteryRulesActivity;
 import com.tencent.game.main.activity.TrendDetailActivity;
@@ -43,8 +42,6 @@ import com.tencent.game.util.DataUtils;
 import com.tencent.game.util.LhcUtil;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -129,14 +126,9 @@ public class DrawHistoryJobsTest {
             Jobs.find(history.findViewById(R.id.magic_indicator), "第二球").performClick();
             idle();
             assertEquals(2, pager.getCurrentItem());
-            TrophyIssue newest = new Gson().fromJson(get("/anls-api/data/gd11x5/numTrend/100.do"), TrophyEntity.class).bodyList.get(0);
-            List<String> expected = new ArrayList<>(Collections.singletonList(newest.issue));
-            for (int n = 1; n <= 11; n++) {
-                int missing = newest.bodyArr.get(11 + n - 1);
-                expected.add(missing == 0 ? String.format("%02d", n) : String.valueOf(missing));
-            }
+            List<String> expected = Jobs.newestSecondPlace(server, "gd11x5");
             assertEquals(expected, Jobs.drawn(shownPage(pager).findViewById(R.id.trendView)).stream()
-                    .filter(line -> line.get(0).equals(newest.issue)).findFirst().orElse(null));
+                    .filter(line -> line.get(0).equals(expected.get(0))).findFirst().orElse(null));
 
             // 单双 shows each ball's parity, and stays when the refresh brings the next draw
             pager.setCurrentItem(0, false);

@@ -265,7 +265,7 @@ public class SportRoutes {
         int id = 1;
         for (int i = 0; i + 1 < KPL_TEAMS.length; i += 2) {
             eMatches.add(new EMatch(id++, KPL_TEAMS[i], KPL_TEAMS[i + 1], now + (3 + i) * 3600_000L, false));
-            eMatches.add(new EMatch(id++, KPL_TEAMS[i + 1], KPL_TEAMS[(i + 2) % KPL_TEAMS.length], now - (4 + i) * 3600_000L, true));
+            eMatches.add(new EMatch(id++, KPL_TEAMS[i + 1], KPL_TEAMS[(i + 2) % KPL_TEAMS.length], Math.max(now - (4 + i) * 3600_000L, parse(day(now) + " 00:00:00")), true));
         }
     }
 

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -63,12 +64,14 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -212,6 +215,40 @@ public class StartJobsTest {
         List<Intent> next = rebirth.getParcelableArrayListExtra("phoenix_restart_intents");
         assertEquals(SplashActivity.class.getName(), next.get(0).getComponent().getClassName());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void aPullToRefreshWithoutTheConfigReloadsTheHomePage() throws Exception {
+        MainActivity main = open(start());
+        View home = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
+        RecyclerView modules = home.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.mSwipeLayout);
+        // neither the config host nor the cache has a config
+        server.route("/api/app/config", call -> {
+            throw new GameServer.Fail(500, "500", "down");
+        });
+        RuntimeEnvironment.getApplication().deleteFile("app_config.json");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(5, modules.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHomePageMadeAnewAsksForTheNoticesOfATrialRegistrationOnce() throws Exception {
+        Intent intent = start();
+        Robolectric.buildActivity(MainActivity.class, intent).setup().pause().stop().destroy();
+        MainActivity main = open(intent);
+        AtomicInteger asked = new AtomicInteger();
+        server.route("/api/notice/noticeList", call -> {
+            asked.incrementAndGet();
+            return new ArrayList<>();
+        });
+        UserManager.getInstance().registerTest(main);
+        waitFor(() -> asked.get() > 0);
+        settle(1_000);
+        assertEquals(1, asked.get());
     }
 
     @Test

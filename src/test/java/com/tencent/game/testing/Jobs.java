@@ -28,6 +28,7 @@ import com.tencent.game.service.Api;
 import com.tencent.game.service.RetrofitFactory;
 import com.tencent.game.service.RxBus;
 import com.tencent.game.service.UserManager;
+import com.tencent.game.util.BroadcastUtil;
 import com.tencent.game.util.ConstantManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -55,8 +56,9 @@ import server.GameServer;
  *
  * Robolectric gives each test a new Application, but static state lives on between tests of a
  * run: ARouter keeps the context it was first started with (and so do its interceptors), and
- * UserManager keeps the user it last loaded, and it and RxBus keep the screens that listen to
- * them. start() points ARouter at this test's application and forgets the rest.
+ * UserManager keeps the user it last loaded, and it, RxBus and the app's local broadcasts keep
+ * the screens that listen to them. start() points ARouter at this test's application and
+ * forgets the rest.
  */
 public final class Jobs {
 
@@ -80,6 +82,7 @@ public final class Jobs {
             // app's events are gone.
             ((List<?>) get(UserManager.class, UserManager.getInstance(), "mCallbacks")).clear();
             set(RxBus.class, RxBus.getInstance(), "mBus", PublishProcessor.create().toSerialized());
+            ((java.util.Map<?, ?>) get(BroadcastUtil.class, null, "receivers")).clear();
             // A route that sent a logged-out user to login leaves its interceptor thread waiting
             // (300 s): each test gets its own pool so that ARouter's few threads don't run out.
             set(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), null, "executor",

@@ -225,7 +225,11 @@ public class IndexFragment extends BaseFragment implements IndexContract.View {
                     }, null);
                     PingTaskManager.getInstance().newPingTask(config, getContext(), server -> {
                     });
-                }, err -> err.printStackTrace());
+                }, err -> {
+                    // Without a config the page is reloaded from the flex config it has.
+                    err.printStackTrace();
+                    ConstantManager.getInstance().getIndexFlex(getActivity(), bean -> mPresenter.getIndexData(bean));
+                });
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -277,16 +281,16 @@ public class IndexFragment extends BaseFragment implements IndexContract.View {
         BroadcastUtil.localRegister(getContext(), "com.tencent.game.main.index.test_register_success", mBroadcastReceiver);
         BroadcastUtil.localRegister(getContext(), "com.tencent.game.main.index.registration_success", mBroadcastReceiver);
 
-        RxBus.getInstance().toFlowable(FreePlayEvent.class)
+        mCompositeDisposable.add(RxBus.getInstance().toFlowable(FreePlayEvent.class)
                 .map(rxBus -> rxBus)
-                .subscribe(o -> mPresenter.freePlay());
+                .subscribe(o -> mPresenter.freePlay()));
 
         // Quick entries depend on login state, so they are redrawn after user info loads and on
         // every user status change.
         UserManager.getInstance().getUserInfo(App.getContext(), null, bean -> updateShortCut());
-        RxBus.getInstance().toFlowable(UserStatusChangeEvent.class)
+        mCompositeDisposable.add(RxBus.getInstance().toFlowable(UserStatusChangeEvent.class)
                 .map(rxBus -> rxBus)
-                .subscribe(flexBean -> updateShortCut());
+                .subscribe(flexBean -> updateShortCut()));
 
 
         return view;
@@ -626,8 +630,10 @@ public class IndexFragment extends BaseFragment implements IndexContract.View {
 
     @Override
     public void onDestroyView() {
-        // Detaches the listener registered under index_key before the view is torn down.
+        // Detaches the listener registered under index_key and the receiver before the view is
+        // torn down.
         LotteryManager.getInstance().removeListener("index_key");
+        BroadcastUtil.localUnregister(getContext(), mBroadcastReceiver);
         super.onDestroyView();
     }
 

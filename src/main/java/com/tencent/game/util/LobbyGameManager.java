@@ -353,12 +353,11 @@ public class LobbyGameManager {
 
     public void getLobbyLottery(Context context, String code, Stream.Consumer<List<GameQueue>> consumer) {
         LoadDialogFactory.getInstance().build(context, "加载中");
-        // The consumer and the dialog teardown both sit inside the two non-empty checks. With an
-        // empty game list or no open info, neither runs.
+        // With an empty game list or no open info, the consumer gets an empty list.
         CacheManager.getInstance().cacheHandler(context, "game_list", true, RetrofitFactory.get(Api.class).getGameList(),
                 (file) -> {
+                    List<GameQueue> gameQueues = new ArrayList<>();
                     if (null != file && file.size() != 0) {
-                        List<GameQueue> gameQueues = new ArrayList<>();
                         // openInfos only gates the loop; its contents are not read.
                         List<OpenInfo> openInfos = LotteryManager.getInstance().getOpenInfo();
                         if (null != openInfos && openInfos.size() != 0) {
@@ -369,10 +368,10 @@ public class LobbyGameManager {
                                     gameQueues.add(gameQueue);
                                 }
                             }
-                            consumer.accept(gameQueues);
-                            LoadDialogFactory.getInstance().destroy(context);
                         }
                     }
+                    consumer.accept(gameQueues);
+                    LoadDialogFactory.getInstance().destroy(context);
                 }, new TypeToken<List<Game>>() {
                 }.getType());
     }

@@ -52,8 +52,8 @@ public class LotteryAdapter extends RecyclerView.Adapter<LotteryAdapter.ViewHold
     }
 
     /**
-     * Keeps only the games of this family (Game.type); an empty or null type keeps all. Takes
-     * effect at the next notifyDataSetChanged.
+     * Keeps only the games of this family (Game.type); an empty or null type keeps all. An
+     * entry without a game is never shown. Takes effect at the next notifyDataSetChanged.
      */
     public void setType(String type) {
         this.mType = type == null ? "" : type;
@@ -72,7 +72,7 @@ public class LotteryAdapter extends RecyclerView.Adapter<LotteryAdapter.ViewHold
     private void filter() {
         mShowData = new ArrayList<>();
         for (OpenInfo info : mData) {
-            if (TextUtils.isEmpty(mType) || (info.game != null && mType.equals(info.game.type))) {
+            if (info.game != null && (TextUtils.isEmpty(mType) || mType.equals(info.game.type))) {
                 mShowData.add(info);
             }
         }

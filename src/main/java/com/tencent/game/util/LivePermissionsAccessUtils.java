@@ -102,8 +102,9 @@ public class LivePermissionsAccessUtils {
             case "bbin":{
                 if (firstKind.equals("HUNTER")) {
                     intent.putExtra(CommonWebViewActivity.SCREEN_ORIENTATION_LANDSCAPE, true);
+                } else {
+                    intent.putExtra(CommonWebViewActivity.SCREEN_ORIENTATION_LANDSCAPE, false);
                 }
-                intent.putExtra(CommonWebViewActivity.SCREEN_ORIENTATION_LANDSCAPE, false);
                 intent.putExtra(CommonWebViewActivity.URL, App.getBaseUrl() + "/liveRedirect.html?liveCode=" +
                         mliveCode + "&gameType=" + mgametype + "&firstKind=" + firstKind);
             }

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -227,12 +228,21 @@ public class GameCentreJobsTest {
 
     @Test
     public void fishGamesListTheFishGamesOfEveryPlatform() {
+        login();
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ARouter.getInstance().build("/activity/fish").navigation(from);
         Intent intent = started(FishVideoGameActivity.class);
         FishVideoGameActivity fish = Robolectric.buildActivity(FishVideoGameActivity.class, intent).setup().get();
         androidx.recyclerview.widget.RecyclerView rv = fish.findViewById(R.id.rv_fish);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        // AG's fishing game (firstKind HUNTER) opens in landscape.
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_convertView).performClick();
+        Intent web = started(CommonWebViewActivity.class);
+        assertTrue(web.getStringExtra(CommonWebViewActivity.URL).contains("liveCode=ag&gameType=6&firstKind=HUNTER"));
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
     }
 
     @Test

@@ -109,14 +109,16 @@ public class VirtualRateUtil {
                 return;
             }
             Double result = inputNum * rate;
-            // Out-of-range input is rewritten in ev and ev1 is left unchanged. A totalEtv of 0 or
-            // less, or a maxvalue of 0, turns that bound off.
+            // Out-of-range input is set to the bound in ev and ev1, as calculateRateByAmount does.
+            // A totalEtv of 0 or less, or a maxvalue of 0, turns that bound off.
             if (isTestMaxMin) {
                 if (totalEtv > 0 && result < totalEtv) {
-                    setNum(ev, inputNum, true);
+                    setNum(ev, totalEtv / rate, true);
+                    setFormatNum(ev1, totalEtv, 0);
                     return;
                 } else if (maxvalue != 0 && result > maxvalue) {
-                    setNum(ev, inputNum, false);
+                    setNum(ev, maxvalue / rate, false);
+                    setFormatNum(ev1, maxvalue, 0);
                     return;
                 }
             }

@@ -236,7 +236,7 @@ public class YbWebView extends WebView {
                     // No app handles the scheme: the link is dropped and the page stays.
                 }
             }
-            return true;
+            return !mOpenWithSelf;
         }
     }
 

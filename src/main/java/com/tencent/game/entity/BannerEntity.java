@@ -1,9 +1,11 @@
 package com.tencent.game.entity;
 
+import java.io.Serializable;
+
 /**
  * One slide of the home banner, parsed from the slider HTML: its image and its link.
  */
-public class BannerEntity {
+public class BannerEntity implements Serializable {
     private String bannerUrl;
     private String bannerHerf;
 

@@ -1,5 +1,6 @@
 package com.tencent.game.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * annotations, name-based mapping depends on that exact spelling, so rename a field only together
  * with its key. Every list is null when its key is absent.
  */
-public class IndexFlexBean {
+public class IndexFlexBean implements Serializable {
     private String main_theme;
     private List<MainDpGameBean> main_DpGame;
     private List<MainFlexBean> main_flex;

@@ -2,7 +2,9 @@ package com.tencent.game.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-public class LiveGameFirstKindBean {
+import java.io.Serializable;
+
+public class LiveGameFirstKindBean implements Serializable {
 
     @SerializedName("code")
     private String code;

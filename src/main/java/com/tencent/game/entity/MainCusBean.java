@@ -1,9 +1,11 @@
 package com.tencent.game.entity;
 
+import java.io.Serializable;
+
 /**
  * One tab of the home page's custom (自定义) module, from index_flex's main_cus list.
  */
-public class MainCusBean {
+public class MainCusBean implements Serializable {
     private String modelName;
     private String modelImage;
     /**

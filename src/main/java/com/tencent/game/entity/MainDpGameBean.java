@@ -1,9 +1,11 @@
 package com.tencent.game.entity;
 
+import java.io.Serializable;
+
 /**
  * One game entry of the home page, from index_flex's main_DpGame list.
  */
-public class MainDpGameBean {
+public class MainDpGameBean implements Serializable {
     private String modelName;
     /**
      * Image path, absolute ("http...") or relative to the base URL.

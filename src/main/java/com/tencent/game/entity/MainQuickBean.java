@@ -1,6 +1,8 @@
 package com.tencent.game.entity;
 
-public class MainQuickBean {
+import java.io.Serializable;
+
+public class MainQuickBean implements Serializable {
     private String modelName;
     /**
      * A String rather than a boolean, so its value must be compared as text. It is null when

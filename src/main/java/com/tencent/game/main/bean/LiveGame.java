@@ -1,9 +1,11 @@
 package com.tencent.game.main.bean;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one live game entry. Every field is a string and defaults to null.
  */
-public class LiveGame {
+public class LiveGame implements Serializable {
     public String id;
     public String subId;
     public String type;

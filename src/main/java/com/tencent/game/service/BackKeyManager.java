@@ -52,6 +52,13 @@ public class BackKeyManager {
     }
 
     /**
+     * 注销
+     */
+    public void unregister(Activity activity) {
+        mMap.remove(activity.hashCode());
+    }
+
+    /**
      * 切换最顶层
      */
     public void topActivity(Activity activity) {

@@ -417,6 +417,7 @@ public class MainActivity extends FragmentActivity {
     protected void onDestroy() {
         //不需要请求用户信息
         UserManager.getInstance().stopRequestUserInfo();
+        BackKeyManager.getInstance().unregister(this);
         Log.e("test", "stopRx");
         // Subscriptions are disposed before super.onDestroy, so RxBus events no longer reach views
         // of a destroyed activity.

@@ -43,6 +43,7 @@ import com.tencent.game.entity.IPLocationVerifyConfigBean;
 import com.tencent.game.entity.limit.LoginLimit;
 import com.tencent.game.main.view.LBDialog;
 import com.tencent.game.main.view.LBFloatView;
+import com.tencent.game.service.BackKeyManager;
 import com.tencent.game.service.LoadDialogFactory;
 import com.tencent.game.service.UserManager;
 import com.tencent.game.user.login.contract.LoginContract;
@@ -474,6 +475,7 @@ public class LoginActivity extends BaseLBTitleActivity implements LoginContract.
     protected void onDestroy() {
         super.onDestroy();
         gt3GeetestUtils.destory();
+        BackKeyManager.getInstance().unregister(this);
     }
 
     public void backIndex(View view) {

@@ -5,9 +5,10 @@ import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
- * Sends code, versionCode, domain and log as form-encoded fields.
+ * Sends code, versionCode, domain and log as form-encoded fields to the given url.
  */
 public interface CrashApi {
     /**
@@ -15,7 +16,7 @@ public interface CrashApi {
      */
     @POST
     @FormUrlEncoded
-    Observable<String> uploadError(@Field("code") String code, @Field("versionCode") String versionCode,
+    Observable<String> uploadError(@Url String url, @Field("code") String code, @Field("versionCode") String versionCode,
                                    @Field("domain") String domain, @Field("log") String log);
 
 }

@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
@@ -82,7 +83,7 @@ public final class Jobs {
             // app's events are gone.
             ((List<?>) get(UserManager.class, UserManager.getInstance(), "mCallbacks")).clear();
             set(RxBus.class, RxBus.getInstance(), "mBus", PublishProcessor.create().toSerialized());
-            ((java.util.Map<?, ?>) get(BroadcastUtil.class, null, "receivers")).clear();
+            ((Map<?, ?>) get(BroadcastUtil.class, null, "receivers")).clear();
             // A route that sent a logged-out user to login leaves its interceptor thread waiting
             // (300 s): each test gets its own pool so that ARouter's few threads don't run out.
             set(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), null, "executor",
